@@ -1,0 +1,30 @@
+package net.talrolor;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.deedy.file.manager.R;
+
+import lib.core.app.context.AppContext;
+
+public class ColorDialogFragment extends BaseDialogFragment {
+    public static void styleButtons(final DialogBuilder dialog) {
+        final Dialog d = dialog.create();
+        // Show the dialog before fetching its buttons to recolor them; the casts assume create()
+        // returns an AlertDialogView.
+        d.show();
+
+        ((AlertDialogView) d).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextColors.getColor(AppContext.getContext(), R.color.color_main));
+        ((AlertDialogView) d).getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextColors.getColor(AppContext.getContext(), R.color.color_main));
+        ((AlertDialogView) d).getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(ContextColors.getColor(AppContext.getContext(), R.color.color_main));
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Only a fragment shown as a dialog has a dialog to attach the listener to.
+        if (getShowsDialog())
+            getDialog().setOnShowListener(new ShowColorListener(this));
+    }
+}

@@ -1,0 +1,77 @@
+package net.talrolor;
+
+import android.content.ContentProviderClient;
+import android.content.ContentResolver;
+import android.net.Uri;
+
+import com.deedy.file.manager.R;
+
+import base.app.core.context.AppContext;
+import files.model.entry.FileEntry;
+
+/**
+ * Creates a document named displayName in the current directory off the main thread. The pending
+ * flag set in onPreExecute is cleared only if the owner is still active when the task ends.
+ */
+class CreateDocumentTask extends BaseTask<Void, Void, Uri> {
+    final BrowserActivity owner;
+    private final String displayName;
+    private final String mimeType;
+
+    public CreateDocumentTask(BrowserActivity activity, String displayName, String mimeType) {
+        this.owner = activity;
+        this.displayName = displayName;
+        this.mimeType = mimeType;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        owner.setPending(true);
+    }
+
+    @Override
+    protected Uri doInBackground(Void... params) {
+        final ContentResolver resolver = owner.getContentResolver();
+        final FileEntry curDir = owner.getCurrentDirectory();
+        ContentProviderClient client = null;
+        Uri fileUri = null;
+
+        try {
+            // The client stays held while createDocument runs and is released in finally, even if
+            // creation throws.
+            client = AppContext.acquireProvider(resolver, curDir.derivedUri.getAuthority());
+            fileUri = FileUris.createDocument(resolver, curDir.derivedUri, displayName, mimeType);
+
+        } catch (Exception e) {
+            ErrorLogger.log(e);
+        } finally {
+            IoUtils.closeQuietly(client);
+        }
+
+        // Files are marked changed only when a Uri came back; null means creation failed or threw.
+        if (fileUri != null) {
+            BrowserActivity.markFilesChanged(owner);
+        }
+
+        return fileUri;
+    }
+
+    @Override
+    protected void onPostExecute(Uri fileUri) {
+        if (DeviceInfo.isActive(owner)) {
+            final boolean result = fileUri != null;
+
+            if (result) {
+                BrowserActivity.notifyUrisChanged(owner, fileUri);
+            } else {
+                final FileEntry curDir = owner.getCurrentDirectory();
+                // handleFlags gets the first chance to react to the directory's flags. The generic
+                // save error shows only when it declines.
+                if (!owner.handleFlags(curDir.flags)) {
+                    owner.showError(R.string.save_error);
+                }
+            }
+            owner.setPending(false);
+        }
+    }
+}

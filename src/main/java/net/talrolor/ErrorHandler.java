@@ -1,0 +1,7 @@
+package net.talrolor;
+
+/**
+ * Marker interface with no methods, so implementers take on no obligations.
+ */
+public interface ErrorHandler {
+}

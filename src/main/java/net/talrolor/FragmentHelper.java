@@ -1,0 +1,53 @@
+package net.talrolor;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+
+import com.fie.mag.activity.BaseActivity$State;
+
+import data.store.MediaUris;
+
+/**
+ * Forwards host start and stop to the retained fragment and writes saved stack state to the media
+ * store.
+ */
+public class FragmentHelper {
+    private FragmentHost host;
+
+    public FragmentHelper(FragmentHost host) {
+        this.host = host;
+    }
+
+    public void notifyFragmentStart(FragmentManager fragmentManager) {
+        Fragment fragment = RetainedFragment.find(fragmentManager);
+        // The instanceof test also covers find returning null, so a missing fragment is skipped
+        // silently.
+        if (fragment instanceof RetainedFragment) {
+            ((RetainedFragment) fragment).onHostStart();
+        }
+    }
+
+    /**
+     * Each call inserts a new row holding the encoded stack, with external set to 0. Existing rows
+     * are not updated.
+     */
+    public void saveState(Context context, BaseActivity$State state, String path) {
+        ContentResolver resolver = context.getContentResolver();
+        ContentValues values = new ContentValues();
+        byte[] stateData = StackCodec.encode(state.stack);
+        values.clear();
+        values.put("stack", stateData);
+        values.put("external", 0);
+        resolver.insert(MediaUris.forPath(path), values);
+    }
+
+    public void notifyFragmentStop(FragmentManager fragmentManager) {
+        Fragment fragment = RetainedFragment.find(fragmentManager);
+        if (fragment instanceof RetainedFragment) {
+            ((RetainedFragment) fragment).onHostStop();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package net.talrolor;
+
+import android.view.View;
+
+class ImageClickListener implements View.OnClickListener {
+
+
+    final ImageViewHolder holder;
+    final RecentImageAdapter owner;
+
+    ImageClickListener(ImageViewHolder holder, RecentImageAdapter owner) {
+        this.holder = holder;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (holder.owner.listener != null) {
+            // A plain click is reported through onItemLongClick, with the group index and the
+            // image's position inside the group.
+            holder.owner.listener.onItemLongClick(holder, v, holder.owner.groupPosition, holder.getLayoutPosition());
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package net.talrolor;
+
+import android.view.View;
+
+import com.deedy.file.manager.R;
+
+import files.storage.root.RootInfo;
+
+class ItemClickListener implements OnItemPositionClickListener {
+    final StorageFragment outer;
+
+
+    ItemClickListener(StorageFragment outer) {
+        this.outer = outer;
+    }
+
+    /**
+     * Position indexes the shortcut roots list. An ad is requested on every click before routing.
+     * The special root runs its own action instead of being opened.
+     */
+    @Override
+    public void onItemPositionClick(ListItemData view, View item, int position) {
+        AdLoader2.getInstance().showAdWithCallback(
+                Constants2.AD_SHORTCUT,
+                null,
+                R.layout.item_ad_recents_layout,
+                null,
+                false);
+
+        // With no shortcut roots the click is only logged.
+        if (outer.storageManager.getShortcutRoots() == null) {
+            DebugLog.trace(Constants2.LOG_NO_SHORTCUTS);
+        } else if (Constants2.SPECIAL_ROOT.equals(((RootInfo) outer.storageManager.getShortcutRoots().get(position)).path)) {
+            SpecialRootAction.getInstance().run();
+            EventLogger.log("", Constants2.EVENT_SPECIAL_ROOT);
+        } else {
+            outer.optionsHelper.openRoot((RootInfo) outer.storageManager.getShortcutRoots().get(position), outer.rootItem, outer.getActivity());
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package net.talrolor;
+
+import android.net.Uri;
+
+import roots.model.info.RootInfo;
+
+/**
+ * Finds the root that holds the given document Uri and opens it. With no matching root, the
+ * activity finishes.
+ */
+public class ResolveUriTask extends BaseTask<Void,Void,RootInfo> {
+
+    final BrowserActivity owner;
+    private Uri uri;
+
+    public ResolveUriTask(BrowserActivity browserActivity, Uri uri) {
+        this.owner = browserActivity;
+        this.uri = uri;
+    }
+
+    @Override
+    protected RootInfo doInBackground(Void... params) {
+
+        String path = FileUris.getDocumentId(uri);
+        RootInfo atmosParent = owner.roots.findRoot(uri.getAuthority(),path);
+
+        return atmosParent;
+    }
+
+    @Override
+    protected void onPostExecute(RootInfo parent) {
+
+        if(DeviceInfo.isActive(owner)) {
+            // restored is set on both paths, before opening or finishing.
+            owner.state.restored = true;
+
+            if (parent != null) {
+                owner.openRoot(parent, true);
+            } else {
+                owner.finish();
+            }
+        }
+    }
+}

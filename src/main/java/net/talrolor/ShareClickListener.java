@@ -1,0 +1,22 @@
+package net.talrolor;
+
+import android.content.Context;
+import android.view.View;
+
+import dqy.settings.SettingsActivity;
+
+/**
+ * On click, shows the AdBinder instance for this context over the settings activity.
+ */
+public class ShareClickListener implements View.OnClickListener {
+    final SettingsActivity owner;
+
+    public ShareClickListener(SettingsActivity activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AdBinder.getInstance((Context) owner).show(owner);
+    }
+}

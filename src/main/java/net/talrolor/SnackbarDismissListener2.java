@@ -1,0 +1,25 @@
+package net.talrolor;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+import ui.settings.security.pin.PinSettings;
+
+/**
+ * Click handler for a snackbar action, acting on the snackbar it was built with.
+ */
+public class SnackbarDismissListener2 implements View.OnClickListener {
+
+    final Snackbar snackbar;
+    final PinSettings settings;
+
+    public SnackbarDismissListener2(PinSettings settings, Snackbar sn){
+        this.settings = settings;
+        this.snackbar = sn;
+    }
+
+    @Override
+    public void onClick(View view) {
+        snackbar.t();
+    }
+}

@@ -1,0 +1,38 @@
+package net.talrolor;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import network.model.connection.NetworkConnection;
+
+/**
+ * Parcelable creator that rebuilds NetworkConnection objects.
+ */
+public final class StateCreator implements Parcelable.Creator{
+
+    /**
+     * Fills a freshly constructed connection from the parcel.
+     */
+    public NetworkConnection readConnection(Parcel parcel) {
+        NetworkConnection nc = new NetworkConnection();
+        StackCodec.readFromParcel(parcel,nc);
+        return nc;
+    }
+
+    public NetworkConnection[] newConnectionArray(int i0) {
+        return new NetworkConnection[i0];
+    }
+
+	@Override
+	public Object createFromParcel(Parcel parcel) {
+        return readConnection(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int i0) {
+        // Returns a typed NetworkConnection array, so callers can cast the result to
+        // NetworkConnection[].
+        return newConnectionArray(i0);
+    }
+
+}

@@ -1,0 +1,27 @@
+package net.talrolor;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.deedy.file.manager.R;
+
+public class TransferViewHolder extends ListItemData {
+
+  final AnalyzeAdapter owner;
+  ImageView icon;
+  TextView title;
+  TextView desc;
+  private TextView tryButton;
+
+  public TransferViewHolder(final AnalyzeAdapter owner, final View view) {
+    super(view);
+    this.owner = owner;
+    this.icon = (ImageView) view.findViewById(R.id.iv_icon);
+    this.title = (TextView) view.findViewById(R.id.tv_title);
+    this.desc = (TextView) view.findViewById(R.id.tv_desc);
+    this.tryButton = (TextView) view.findViewById(R.id.tv_try);
+    // Clicks on the try button go to the adapter's listener, with this holder passed along.
+    this.tryButton.setOnClickListener(new TransferClickListener(this, owner));
+  }
+}

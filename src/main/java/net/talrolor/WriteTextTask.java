@@ -1,0 +1,115 @@
+package net.talrolor;
+
+import android.content.ContentProviderClient;
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+import editor.text.ui.main.TextEditorActivity;
+import storage.usb.provider.UsbStorageProvider;
+
+/**
+ * Writes the editor text back to uri, choosing the route by authority: a root file write, a USB
+ * provider stream, or an ordinary output stream. A stored error message is shown afterward.
+ */
+public class WriteTextTask extends BaseTask<Void, Void, Void> {
+    final TextEditorActivity owner;
+    private boolean finishAfter;
+    private Uri uri;
+    private String errorMessage;
+
+    /**
+     * empty becomes finishAfter: when true, a successful save clears the original text and
+     * finishes the activity.
+     */
+    public WriteTextTask(TextEditorActivity activity, Uri uri, boolean empty) {
+
+        this.owner = activity;
+        this.uri = uri;
+        this.finishAfter = empty;
+    }
+
+    @Override
+    protected Void doInBackground(Void... voids) {
+
+        final String uriAuthority = uri.getAuthority();
+        // The authority comparison ignores case.
+        if (uriAuthority.equalsIgnoreCase("com.deedy.file.manager.rootedstorage.documents")) {
+            final TextEditorActivity activity = owner;
+            final String sourceString = TextEditorActivity.getEditText(activity).getText().toString();
+            // Only a null result from writeText counts as failure here.
+            if (RootFileUtils.writeText(TextEditorActivity.getDocumentAccess(activity).getFile(uri),sourceString) == null) {
+                errorMessage = GroupTypes.MSG_WRITE_FAILED;
+            }
+        } else if (uriAuthority.equalsIgnoreCase("com.deedy.file.manager.usbstorage.documents")) {
+            final ContentResolver c = owner.getContentResolver();
+            final ContentProviderClient client = IoUtils.acquireClient(c, "com.deedy.file.manager.usbstorage.documents");
+            OutputStream stream;
+            final UsbFileEntry dt;
+            final String path = FileUris.getDocumentPath(uri);
+            try {
+                // getLocalContentProvider returns null unless the provider runs in this process,
+                // so this cast relies on that.
+                dt = ((UsbStorageProvider)client.getLocalContentProvider())
+                        .findFile(path);
+                stream = new UsbEntryOutputStream(dt);
+                // The text is encoded with GroupTypes.ENCODING, the same charset ReadTextTask
+                // decodes with.
+                stream.write(TextEditorActivity.getEditText(owner).getText().toString().getBytes(GroupTypes.ENCODING));
+                stream.close();
+            } catch (IOException e) {
+                errorMessage = e.getLocalizedMessage();
+                ErrorLogger.log(e);
+            }
+        } else {
+            final OutputStream outputStream = TextEditorActivity.getDocumentAccess(owner).openOutputStream(uri, owner);
+            if (outputStream == null) {
+                errorMessage = GroupTypes.MSG_WRITE_FAILED;
+            } else {
+                try {
+                    outputStream.write(TextEditorActivity.getEditText(owner).getText().toString().getBytes(GroupTypes.ENCODING));
+                    outputStream.close();
+
+                } catch (IOException e) {
+                    errorMessage = e.getLocalizedMessage();
+                    ErrorLogger.log(e);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+
+        TextEditorActivity.setSaving(owner,true);
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+
+        if (DeviceInfo.isActive(owner)) {
+            TextEditorActivity.setSaving(owner,false);
+            // A null or empty errorMessage means the write succeeded.
+            if (!TextUtils.isEmpty(errorMessage)) {
+                owner.showError(errorMessage);
+            } else {
+                if (finishAfter) {
+                    TextEditorActivity.setOriginalText(owner,null);
+                    owner.finish();
+                } else {
+                    // The saved text becomes the new baseline. The modified flag then stays false
+                    // until the text differs again.
+                    TextEditorActivity.setOriginalText(owner,TextEditorActivity.getEditText(owner).getText().toString());
+                    TextEditorActivity.setModified(owner,false);
+                    owner.supportInvalidateOptionsMenu();
+                }
+            }
+        }
+    }
+}
