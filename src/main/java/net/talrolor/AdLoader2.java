@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.deedy.file.manager.R;
 
-import core.base.util.context.AppContext;
+import files.core.app.context.AppContext;
 
 /**
  * One shared instance, created on the first getInstance call. Each method builds an ad request
@@ -107,7 +107,7 @@ public class AdLoader2 {
     // shouldHide is passed as the useContainer argument, so true places the ad in the given
     // container.
     final AdRequest ad = createAdWithSize(container, adUnitIdentifier, layout, width, height, shouldHide);
-    adLoader.requestAndShowAd(AppContext.get(), ad, listener);
+    adLoader.load(AppContext.get(), ad, listener);
   }
 
   public void displayAd(final String adUnitIdentifier, final ViewGroup container, final int layout, final int width,
@@ -122,7 +122,7 @@ public class AdLoader2 {
     final AdLoader adLoader = AdLoader.getInstance(AppContext.get());
     // Built with no container, so the loaded ad is not placed in a view here.
     final AdRequest ad = buildAd(null, adUnitIdentifier, layout, false);
-    adLoader.requestAd(AppContext.get(), ad, listener);
+    adLoader.load(AppContext.get(), ad, listener);
   }
 
   public void showAdWithCallback(final String adUnitIdentifier, final ViewGroup container, final int bannerLayout,
@@ -131,7 +131,7 @@ public class AdLoader2 {
     final AdLoader adLoader = AdLoader.getInstance(AppContext.get());
     // Uses buildAd, so auto-refresh is not turned off for this banner.
     final AdRequest ad = buildAd(container, adUnitIdentifier, bannerLayout, useContainer);
-    adLoader.requestAndShowAd(AppContext.get(), ad, listener);
+    adLoader.load(AppContext.get(), ad, listener);
   }
 
   public void setEnabled(final boolean enabled) {

@@ -2,14 +2,14 @@ package net.talrolor;
 
 import android.os.Bundle;
 
-public abstract class BaseAppActivity extends CoreActivity {
+public abstract class BaseAppActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         // Applied before the activity is created or recreated.
         DeviceInfo.update(getConfig());
         super.onCreate(bundle);
@@ -22,7 +22,7 @@ public abstract class BaseAppActivity extends CoreActivity {
     }
 
     @Override
-    public ActivityDelegate getDelegate() {
+    public android.support.v7.app.AppCompatDelegate getDelegate() {
         return super.getDelegate();
     }
 }

@@ -1,16 +1,15 @@
 package net.talrolor;
 
+import android.app.Activity;
 import android.view.View;
 
-import dqy.settings.SettingsActivity;
-
 /**
- * Closes the settings screen by finishing its activity on click.
+ * Closes a screen by finishing its activity on click.
  */
 public class CloseClickListener implements View.OnClickListener {
-    final SettingsActivity owner;
+    final Activity owner;
 
-    public CloseClickListener(SettingsActivity activity) {
+    public CloseClickListener(Activity activity) {
         this.owner = activity;
     }
 

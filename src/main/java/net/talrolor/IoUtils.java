@@ -1,5 +1,7 @@
 package net.talrolor;
 
+import android.content.ContentProviderClient;
+import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 
@@ -140,5 +142,32 @@ public final class IoUtils
 			count += n;
 		}
 		return count;
+	}
+
+	/**
+	 * A client for the provider of authority, or null when there is none.
+	 */
+	public static ContentProviderClient acquireClient(ContentResolver resolver, String authority)
+	{
+		return resolver.acquireUnstableContentProviderClient(authority);
+	}
+
+	public static void releaseQuietly(ContentProviderClient client)
+	{
+		if (client == null)
+		{
+			return;
+		}
+		try
+		{
+			client.close();
+		}
+		catch (RuntimeException rethrown)
+		{
+			throw rethrown;
+		}
+		catch (Exception ignored)
+		{
+		}
 	}
 }

@@ -1,0 +1,13 @@
+package net.talrolor;
+
+import android.content.res.Configuration;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * The app's base activity (also called CoreActivity).
+ */
+public class BaseActivity extends AppCompatActivity {
+    public Configuration getConfig() {
+        return getResources().getConfiguration();
+    }
+}
