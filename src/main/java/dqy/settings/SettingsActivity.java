@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.deedy.file.manager.R;
 
-import app.core.base.main.AppContext;
+import files.core.app.context.AppContext;
 
 import net.talrolor.ScanSettings;
 import net.talrolor.AutoStartSettings;
@@ -30,7 +30,7 @@ import net.talrolor.NotifySettings;
 import net.talrolor.ColorResolver;
 import net.talrolor.BaseActivity;
 
-import util.system.bar.StatusBarHelper;
+import net.talrolor.ViewUtils;
 
 /**
  * Settings screen with fourteen switches. A switch writes its new state as soon as it is toggled.
@@ -84,8 +84,8 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
         // the status bar height, as both top margin and top padding. The cast requires the
         // toolbar's parent to be a LinearLayout.
         if(DeviceInfo.supportsTranslucentStatus() && !DeviceInfo.supportsStatusBarColor()) {
-            ((LinearLayout.LayoutParams)toolbar.getLayoutParams()).setMargins(0, StatusBarHelper.getStatusBarHeight(this),0,0);
-            toolbar.setPadding(0, StatusBarHelper.getStatusBarHeight(this),0,0);
+            ((LinearLayout.LayoutParams)toolbar.getLayoutParams()).setMargins(0, ViewUtils.getStatusBarHeight(this),0,0);
+            toolbar.setPadding(0, ViewUtils.getStatusBarHeight(this),0,0);
         }
         // Defaults for keys never stored: actions 1, 3 and 5 start on, actions 2 and 4 start off.
         switchAction1.setChecked(PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getApplicationContext()).getBoolean(Constants2.PREF_ACTION_1,true));
