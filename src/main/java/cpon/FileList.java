@@ -12,9 +12,9 @@ import java.net.ProtocolException;
 import java.util.Collection;
 import java.util.LinkedList;
 
-import entry.model.data.FileEntry;
+import files.model.entry.FileEntry;
 
-import header.model.data.HeaderEntry;
+import roots.model.info.RootInfo;
 
 import net.talrolor.Constants2;
 import net.talrolor.FileListCreator;
@@ -28,7 +28,7 @@ import net.talrolor.ConnectionParcelHelper;
 public class FileList extends LinkedList<FileEntry> implements Parcelable, Storable
 {
     public static final Creator<FileList> CREATOR = new FileListCreator();
-    public HeaderEntry header;
+    public RootInfo header;
 
     @Override
     public void reset()
@@ -37,7 +37,7 @@ public class FileList extends LinkedList<FileEntry> implements Parcelable, Stora
         header = null;
     }
 
-    public void applyToResolver(ContentResolver resolver) throws FileNotFoundException {
+    public void updateDocuments(ContentResolver resolver) throws FileNotFoundException {
         for(FileEntry fe : this) fe.applyToResolver(resolver);
     }
 
@@ -55,7 +55,7 @@ public class FileList extends LinkedList<FileEntry> implements Parcelable, Stora
             case 2: {
                 // header
                 if (r.readBoolean()) {
-                    header = new HeaderEntry();
+                    header = new RootInfo();
                     header.readFrom(r);
                 }
                 // contents
@@ -96,9 +96,9 @@ public class FileList extends LinkedList<FileEntry> implements Parcelable, Stora
      * Replaces header with the equal instance from headers so the two share one object. If nothing
      * matches, including when headers is empty, it throws FileNotFoundException.
      */
-    public void selectHeader(Collection<HeaderEntry> headers) throws FileNotFoundException
+    public void updateRoots(Collection<RootInfo> headers) throws FileNotFoundException
     {
-        for(HeaderEntry he : headers)
+        for(RootInfo he : headers)
         {
             if (he.equals(header))
             {
@@ -124,12 +124,12 @@ public class FileList extends LinkedList<FileEntry> implements Parcelable, Stora
         if(header!=null)
         {
             sB.append(header.id).append('#');
-            sB.append(header.name).append('#');
+            sB.append(header.title).append('#');
         }else{
             sB.append("[null]").append('#');
         }
         for(FileEntry item:this)
-            sB.append(item.name).append('#');
+            sB.append(item.displayName).append('#');
         return sB.toString();
     }
 

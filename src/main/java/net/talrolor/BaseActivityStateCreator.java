@@ -34,7 +34,7 @@ public final class BaseActivityStateCreator implements Parcelable.Creator {
         result.ninthFlag = in.readInt() != 0;
         result.tenthFlag = in.readInt() != 0;
         result.eleventhFlag = in.readInt() != 0;
-        ConnectionParcelHelper.readInto(in, result.items);
+        ConnectionParcelHelper.readInto(in, result.stack);
         result.text = in.readString();
         in.readMap(result.map, null);
         return result;

@@ -6,7 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.fie.mag.activity.BaseActivity$State;
+import com.fie.mag.activity.BaseActivity;
 
 import data.store.MediaUris;
 
@@ -34,10 +34,10 @@ public class FragmentHelper {
      * Each call inserts a new row holding the encoded stack, with external set to 0. Existing rows
      * are not updated.
      */
-    public void saveState(Context context, BaseActivity$State state, String path) {
+    public void save(Context context, BaseActivity.State state, String path) {
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = new ContentValues();
-        byte[] stateData = StackCodec.encode(state.stack);
+        byte[] stateData = ConnectionParcelHelper.encode(state.stack);
         values.clear();
         values.put("stack", stateData);
         values.put("external", 0);

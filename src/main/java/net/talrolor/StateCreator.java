@@ -15,7 +15,7 @@ public final class StateCreator implements Parcelable.Creator{
      */
     public NetworkConnection readConnection(Parcel parcel) {
         NetworkConnection nc = new NetworkConnection();
-        StackCodec.readFromParcel(parcel,nc);
+        ConnectionParcelHelper.readInto(parcel,nc);
         return nc;
     }
 

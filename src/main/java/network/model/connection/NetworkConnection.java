@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import provider.data.connections.contract.ConnectionsContract;
 
-import files.model.entry.FileEntry;
+import roots.model.info.RootInfo;
 
 import database.util.cursor.CursorUtils;
 
@@ -119,7 +119,7 @@ public class NetworkConnection implements Parcelable, Storable {
     /**
      * Needs an exact match on both host and path. It returns null on no match or on error.
      */
-    public static NetworkConnection findByHostAndPath(Context context, FileEntry entry) {
+    public static NetworkConnection findByHostAndPath(Context context, RootInfo entry) {
         NetworkConnection networkConnection = null;
         Cursor cursor = null;
         try {
