@@ -115,7 +115,7 @@ public class FileList extends LinkedList<FileEntry> implements Parcelable, Stora
     }
 
     /**
-     * Every part is followed by '#'. For example, header id 3 and name "a" with entries "x" and
+     * Every part is followed by '#'. For example, header id 3 and title "a" with entries "x" and
      * "y" give "3#a#x#y#". Without a header the key starts with "[null]#".
      */
     public String toKeyString()
