@@ -29,7 +29,7 @@ import net.talrolor.AdRequest;
 import net.talrolor.AdRequestBuilder;
 import net.talrolor.Analytics;
 import net.talrolor.AppConstants;
-import net.talrolor.AppContext;
+import files.core.app.context.AppContext;
 import net.talrolor.AppSettings;
 import net.talrolor.BaseActivity;
 import net.talrolor.BannerLoadListener;
