@@ -78,11 +78,11 @@ public class VideoPageActivityTest {
             a.findViewById(R.id.click_layout).performClick();
             assertEquals(View.VISIBLE, content.getVisibility());
 
-            grid.findViewHolderForAdapterPosition(3).itemView.performClick();
+            grid.findViewHolderForAdapterPosition(1).itemView.performClick();
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(VideoPageActivity.class.getName(), next.getComponent().getClassName());
             Video v = JsonUtils.fromJson(next.getStringExtra(AppConstants.EXTRA_VIDEO), Video.class);
-            assertEquals("catvid00004", v.getId());
+            assertEquals("catvid00002", v.getId());
             assertEquals("funny cats", v.getRelatedQuery());
             assertTrue(a.isFinishing());
         } finally {
@@ -131,7 +131,9 @@ public class VideoPageActivityTest {
     public void backGoesBackInWebViewFirst() {
         VideoPageActivity a = open(VIDEO).get();
         WebView web = (WebView) a.findViewById(R.id.web_view);
-        web.loadUrl("https://www.youtube.com/watch?v=abc");
+        // the user opened a link inside the player
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("https://www.youtube.com/watch?v=abc");
         back(a);
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(a.isFinishing());
