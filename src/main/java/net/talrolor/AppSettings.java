@@ -11,7 +11,7 @@ import files.core.app.context.AppContext;
  * Settings of the video page, in the default shared preferences.
  */
 public final class AppSettings {
-    static final String PROMO_STATE = "promo_state";
+    private static final String PROMO_STATE = "promo_state";
     /** Overrides the string resource video_search_url. */
     public static final String VIDEO_SEARCH_URL = "video_search_url";
 
