@@ -22,7 +22,7 @@ import net.talrolor.ViewUtils;
 import net.talrolor.AppItemView;
 import net.talrolor.FirstPageEditCallback;
 import net.talrolor.SecondPageEditCallback;
-import net.talrolor.AppClickListener;
+import net.talrolor.AppLaunchClickListener;
 import net.talrolor.AppLogger;
 import net.talrolor.AppLoggerFactory;
 
@@ -40,7 +40,7 @@ public class CircularPager extends FrameLayout implements View.OnTouchListener {
 	private AppGridPage thirdItem;
 	private int page = 0;
 
-	private final OnClickListener clickListener = new AppClickListener(this);
+	private final OnClickListener clickListener = new AppLaunchClickListener(this);
 
 	private List<AppInfo> collectApps(AppItemView[] items) {
 		List<AppInfo> apps = new ArrayList<AppInfo>();
@@ -109,9 +109,9 @@ public class CircularPager extends FrameLayout implements View.OnTouchListener {
 		angle = AngleMath.wrap(angle, min);
 		a = angleForPage(AngleMath.previousIndex(getPage(), pages.length));
 		if (a < angle) {
-			a = isRtl ? a - angle : min + (a - angle);
+			a = isRtl ? a - angle : a - angle - min;
 		} else {
-			a = isRtl ? min + (a - angle) : a - angle;
+			a = isRtl ? a - angle - min : a - angle;
 		}
 		return a;
 	}

@@ -41,8 +41,6 @@ import net.talrolor.PanelAdListener;
 import net.talrolor.PageItemClickListener;
 import net.talrolor.FlipUpdateListener;
 import net.talrolor.FlipEndListener;
-import net.talrolor.SnapUpdateListener;
-import net.talrolor.SnapEndListener;
 import net.talrolor.ShowUpdateListener;
 import net.talrolor.HideUpdateListener;
 import net.talrolor.HideEndListener;
@@ -199,9 +197,9 @@ public class ControlPanel extends FrameLayout {
 
 		final ValueAnimator flipper = ValueAnimator.ofFloat(0, thisAngleEnd)
 				.setDuration(duration);
-		flipper.addUpdateListener(new SnapUpdateListener(this, thisAngleStart,
+		flipper.addUpdateListener(new FlipUpdateListener(this, thisAngleStart,
 				pageAngleStart, angleRatio));
-		flipper.addListener(new SnapEndListener(this, targetPage));
+		flipper.addListener(new FlipEndListener(this, targetPage));
 
 		currentAnimator = flipper;
 		currentAnimator.start();
