@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import net.talrolor.BatteryColors;
-import net.talrolor.DisplayUtils;
+import net.talrolor.DimenUtil;
 import net.talrolor.WaveUpdateListener;
 
 /**
@@ -109,7 +109,7 @@ public class BatteryView extends View {
 
 		// The offset runs from 0 to 40dp minus both strokes every 1.5 s and repeats until
 		// stopWave.
-		waveAnimator = ValueAnimator.ofFloat(0, DisplayUtils.dpToPx(40.0F) - strokeWidth * 2);
+		waveAnimator = ValueAnimator.ofFloat(0, DimenUtil.dpToPx(40.0F) - strokeWidth * 2);
 		waveAnimator.setDuration(1500);
 		waveAnimator.setRepeatCount(ValueAnimator.INFINITE);
 		waveAnimator.addUpdateListener(new WaveUpdateListener(this));
@@ -153,14 +153,14 @@ public class BatteryView extends View {
 		}
 
 		outlinePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-		canvas.drawRoundRect(chargeRect, DisplayUtils.dpToPx(3.0F), DisplayUtils.dpToPx(3.0F), outlinePaint);
+		canvas.drawRoundRect(chargeRect, DimenUtil.dpToPx(3.0F), DimenUtil.dpToPx(3.0F), outlinePaint);
 
 		// Fixed on the first draw, so later size changes do not move the tip.
 		if (tipRect == null) {
 			tipRect = new RectF(chargeRight - 5, viewHeight / 2 - 15, chargeRight + 10, viewHeight / 2 + 15);
 		}
 
-		canvas.drawRoundRect(tipRect, DisplayUtils.dpToPx(3.0F), DisplayUtils.dpToPx(3.0F), outlinePaint);
+		canvas.drawRoundRect(tipRect, DimenUtil.dpToPx(3.0F), DimenUtil.dpToPx(3.0F), outlinePaint);
 		
 		// chargePercent is a fraction. At 1.0 or more, the whole rectangle is filled instead of a
 		// wave.
@@ -182,12 +182,12 @@ public class BatteryView extends View {
 
 			canvas.drawPath(wavePath, fillPaint);
 		} else {
-			canvas.drawRoundRect(chargeRect, DisplayUtils.dpToPx(3.0F), DisplayUtils.dpToPx(3.0F), fillPaint);
+			canvas.drawRoundRect(chargeRect, DimenUtil.dpToPx(3.0F), DimenUtil.dpToPx(3.0F), fillPaint);
 		}
 
 		chargeRect = new RectF(chargeLeft, chargeBottom - 3, chargeRight, chargeTop + 4);
 		outlinePaint.setStyle(Paint.Style.STROKE);
-		canvas.drawRoundRect(chargeRect, DisplayUtils.dpToPx(3.0F), DisplayUtils.dpToPx(3.0F), outlinePaint);
+		canvas.drawRoundRect(chargeRect, DimenUtil.dpToPx(3.0F), DimenUtil.dpToPx(3.0F), outlinePaint);
 	}
 
 	@Override

@@ -1,0 +1,6 @@
+package net.talrolor;
+
+class SpinnerConfig {
+	float startSweep;
+	float sweepExtra;
+}
