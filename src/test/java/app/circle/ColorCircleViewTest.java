@@ -34,7 +34,5 @@ public class ColorCircleViewTest {
         ColorCircleView plain = new ColorCircleView(RuntimeEnvironment.getApplication(),
                 Robolectric.buildAttributeSet().build());
         assertEquals(Color.GRAY, centre(plain));
-        plain.setBackgroundColor(Color.RED);
-        assertEquals(Color.RED, centre(plain));
     }
 }

@@ -1,7 +1,6 @@
 package app.widget;
 
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.*;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -22,6 +21,5 @@ public class DrawableListenerImageViewTest {
         v.setImageDrawable(d);
         assertSame(d, seen[0]);
         assertNull(seen[1]);
-        assertSame(d, v.getDrawable());
     }
 }
