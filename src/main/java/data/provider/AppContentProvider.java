@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
+import database.util.cursor.CursorUtils;
 import net.talrolor.FileUris;
 import net.talrolor.ProviderCursor;
 
@@ -60,28 +61,13 @@ public class AppContentProvider extends ContentProvider {
             while (cursor.moveToNext()) {
                 Object[] row = new Object[count];
                 for (int i = 0; i < count; i++) {
-                    row[i] = getValue(cursor, i);
+                    row[i] = CursorUtils.getValue(cursor, i);
                 }
                 result.addRow(row);
             }
             return result;
         } finally {
             cursor.close();
-        }
-    }
-
-    private static Object getValue(Cursor cursor, int i) {
-        switch (cursor.getType(i)) {
-            case Cursor.FIELD_TYPE_BLOB:
-                return cursor.getBlob(i);
-            case Cursor.FIELD_TYPE_INTEGER:
-                return cursor.getLong(i);
-            case Cursor.FIELD_TYPE_FLOAT:
-                return cursor.getDouble(i);
-            case Cursor.FIELD_TYPE_STRING:
-                return cursor.getString(i);
-            default:
-                return null;
         }
     }
 

@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.fie.mag.activity.BaseActivity;
 
-import data.store.MediaUris;
+import state.provider.MediaUris;
 
 /**
  * Forwards host start and stop to the retained fragment and writes saved stack state to the media
@@ -41,7 +41,7 @@ public class FragmentHelper {
         values.clear();
         values.put("stack", stateData);
         values.put("external", 0);
-        resolver.insert(MediaUris.forPath(path), values);
+        resolver.insert(MediaUris.buildStateUri(path), values);
     }
 
     public void notifyFragmentStop(FragmentManager fragmentManager) {

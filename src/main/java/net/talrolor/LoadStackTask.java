@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.Collection;
 
 import files.model.entry.FileEntry;
-import provider.media.MediaUris;
+import state.provider.MediaUris;
 import roots.model.info.RootInfo;
 
 /**
@@ -34,7 +34,7 @@ public class LoadStackTask extends BaseTask<Void, Void, Void> {
         final String key = BrowserActivity.getStackKey(owner);
         final ContentResolver resolver = owner.getContentResolver();
 
-        final Cursor cursor = resolver.query(MediaUris.buildUri(key),null,null,null,null);
+        final Cursor cursor = resolver.query(MediaUris.buildStateUri(key),null,null,null,null);
 
         try {
             // Only the first row is read. A null or empty cursor leaves found false.

@@ -23,16 +23,21 @@ import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
 
+import roots.model.info.RootInfo;
+
 /**
- * The app's documents provider over external storage: one root (ROOT_ID), whose documents are
- * Constants2.PATH_PREFIX plus their path below the storage folder. Roots and documents carry the
- * app's own absolute "path" column.
+ * The app's documents provider over external storage: one root (ROOT_ID) plus a shortcut root for
+ * each standard folder present. A document's id is Constants2.PATH_PREFIX plus its path below the
+ * storage folder. Roots and documents carry the app's own absolute "path" column.
  */
 public class StorageProvider extends DocumentsProvider {
     public static final String AUTHORITY = "com.deedy.file.manager.externalstorage.documents";
     public static final String ROOT_ID = "primary";
     public static final String COLUMN_PATH = "path";
     private static final int MAX_RECENTS = 64;
+    private static final String[] SHORTCUT_FOLDERS = {Environment.DIRECTORY_DCIM,
+            Environment.DIRECTORY_DOWNLOADS, Environment.DIRECTORY_MUSIC,
+            Environment.DIRECTORY_MOVIES, Environment.DIRECTORY_DOCUMENTS};
 
     private static final String[] ROOT_PROJECTION = {Root.COLUMN_ROOT_ID, Root.COLUMN_FLAGS,
             Root.COLUMN_ICON, Root.COLUMN_TITLE, Root.COLUMN_SUMMARY, Root.COLUMN_DOCUMENT_ID,
@@ -61,6 +66,23 @@ public class StorageProvider extends DocumentsProvider {
                 .add(Root.COLUMN_AVAILABLE_BYTES, dir.getUsableSpace())
                 .add(Root.COLUMN_CAPACITY_BYTES, dir.getTotalSpace())
                 .add(COLUMN_PATH, dir.getAbsolutePath());
+        // The standard folders that exist are home-screen shortcuts, each a root of its own.
+        for (String name : SHORTCUT_FOLDERS) {
+            File folder = new File(dir, name);
+            if (!folder.isDirectory()) {
+                continue;
+            }
+            result.newRow()
+                    .add(Root.COLUMN_ROOT_ID, name.toLowerCase())
+                    .add(Root.COLUMN_FLAGS, Root.FLAG_LOCAL_ONLY | Root.FLAG_SUPPORTS_CREATE
+                            | RootInfo.FLAG_SHORTCUT)
+                    .add(Root.COLUMN_ICON, android.R.drawable.ic_menu_agenda)
+                    .add(Root.COLUMN_TITLE, name)
+                    .add(Root.COLUMN_DOCUMENT_ID, getDocumentId(folder))
+                    .add(Root.COLUMN_AVAILABLE_BYTES, dir.getUsableSpace())
+                    .add(Root.COLUMN_CAPACITY_BYTES, dir.getTotalSpace())
+                    .add(COLUMN_PATH, folder.getAbsolutePath());
+        }
         return result;
     }
 

@@ -27,4 +27,20 @@ public final class CursorUtils {
     public static boolean getBoolean(Cursor cursor, String column) {
         return getInt(cursor, column) != 0;
     }
+
+    /** The value of column i as a plain object: String, Long, Double, byte[] or null. */
+    public static Object getValue(Cursor cursor, int i) {
+        switch (cursor.getType(i)) {
+            case Cursor.FIELD_TYPE_BLOB:
+                return cursor.getBlob(i);
+            case Cursor.FIELD_TYPE_INTEGER:
+                return cursor.getLong(i);
+            case Cursor.FIELD_TYPE_FLOAT:
+                return cursor.getDouble(i);
+            case Cursor.FIELD_TYPE_STRING:
+                return cursor.getString(i);
+            default:
+                return null;
+        }
+    }
 }

@@ -1,6 +1,9 @@
 package files.core.app.context;
 
 import android.app.Application;
+import android.content.Context;
+
+import net.talrolor.StorageInfo;
 
 /**
  * The application: keeps the one instance every screen reaches through the accessors below
@@ -9,11 +12,13 @@ import android.app.Application;
 public class AppContext extends Application {
     private static AppContext instance;
     private static boolean compact;
+    private static StorageInfo storageInfo;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        storageInfo = null;
     }
 
     public static AppContext get() {
@@ -35,5 +40,14 @@ public class AppContext extends Application {
     /** Compact list mode; nothing switches it on, so lists show their full rows. */
     public static boolean isCompact() {
         return compact;
+    }
+
+    /** The one roots cache, read again on every call (the screens call this on each resume). */
+    public static synchronized StorageInfo getStorageInfo(Context context) {
+        if (storageInfo == null) {
+            storageInfo = new StorageInfo(context.getApplicationContext());
+        }
+        storageInfo.update();
+        return storageInfo;
     }
 }
