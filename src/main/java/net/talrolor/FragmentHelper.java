@@ -31,8 +31,8 @@ public class FragmentHelper {
     }
 
     /**
-     * Each call inserts a new row holding the encoded stack, with external set to 0. Existing rows
-     * are not updated.
+     * Each call stores the encoded stack, with external set to 0, in place of the row saved
+     * before for path.
      */
     public void save(Context context, BaseActivity.State state, String path) {
         ContentResolver resolver = context.getContentResolver();
