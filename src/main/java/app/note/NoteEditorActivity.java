@@ -59,7 +59,7 @@ public class NoteEditorActivity extends ThemedActivity implements SessionObserve
         // set listener to get all the changes
         editor.addTextChangedListener(this);
 
-        getDelegate().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         resolveTitle();
     }
 
@@ -197,9 +197,9 @@ public class NoteEditorActivity extends ThemedActivity implements SessionObserve
                 name = data.getLastPathSegment();
             }
 
-            getDelegate().setTitle(NameUtils.formatName(name));
+            getSupportActionBar().setTitle(NameUtils.formatName(name));
             // Clears any subtitle so only the name shows.
-            getDelegate().setSubtitle("");
+            getSupportActionBar().setSubtitle("");
         }
     }
 

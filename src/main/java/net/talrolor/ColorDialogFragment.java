@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.deedy.file.manager.R;
 
-import lib.core.app.context.AppContext;
+import files.core.app.context.AppContext;
 
 public class ColorDialogFragment extends BaseDialogFragment {
     public static void styleButtons(final DialogBuilder dialog) {
@@ -15,9 +15,9 @@ public class ColorDialogFragment extends BaseDialogFragment {
         // returns an AlertDialogView.
         d.show();
 
-        ((AlertDialogView) d).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextColors.getColor(AppContext.getContext(), R.color.color_main));
-        ((AlertDialogView) d).getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextColors.getColor(AppContext.getContext(), R.color.color_main));
-        ((AlertDialogView) d).getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(ContextColors.getColor(AppContext.getContext(), R.color.color_main));
+        ((AlertDialogView) d).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorResolver.getColor(AppContext.getContext(), R.color.color_main));
+        ((AlertDialogView) d).getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ColorResolver.getColor(AppContext.getContext(), R.color.color_main));
+        ((AlertDialogView) d).getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(ColorResolver.getColor(AppContext.getContext(), R.color.color_main));
     }
 
     @Override

@@ -2,21 +2,21 @@ package net.talrolor;
 
 import android.content.DialogInterface;
 
-import editor.text.ui.main.TextEditorActivity;
+import app.note.NoteEditorActivity;
 
 /**
  * Dialog button that dismisses the dialog first, then calls save on the editor with true.
  */
 public class DismissAcceptListener implements DialogInterface.OnClickListener {
-    final TextEditorActivity owner;
+    final NoteEditorActivity owner;
 
-    public DismissAcceptListener(TextEditorActivity activity) {
+    public DismissAcceptListener(NoteEditorActivity activity) {
         this.owner = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        TextEditorActivity.save(owner, true);
+        NoteEditorActivity.triggerSave(owner, true);
     }
 }

@@ -2,15 +2,15 @@ package net.talrolor;
 
 import android.content.DialogInterface;
 
-import editor.text.ui.main.TextEditorActivity;
+import app.note.NoteEditorActivity;
 
 /**
  * Dialog button that dismisses the dialog and then finishes the editor without saving.
  */
 public class DismissFinishListener implements DialogInterface.OnClickListener {
-    final TextEditorActivity owner;
+    final NoteEditorActivity owner;
 
-    public DismissFinishListener(TextEditorActivity activity) {
+    public DismissFinishListener(NoteEditorActivity activity) {
         this.owner = activity;
     }
 

@@ -2,22 +2,22 @@ package net.talrolor;
 
 import java.util.TimerTask;
 
-import editor.text.ui.main.TextEditorActivity;
+import app.note.NoteEditorActivity;
 
 /**
  * Recomputes the modified flag by comparing the editor text with the original. Equal text clears
  * it. The options menu is then invalidated.
  */
 public class InvalidateMenuTimerTask extends TimerTask {
-    final TextEditorActivity owner;
+    final NoteEditorActivity owner;
 
-    public InvalidateMenuTimerTask(TextEditorActivity activity) {
+    public InvalidateMenuTimerTask(NoteEditorActivity activity) {
         this.owner = activity;
     }
 
     @Override
     public void run() {
-        TextEditorActivity.setModified(owner, !TextEditorActivity.getEditText(owner).getText().toString().equals(TextEditorActivity.getOriginalText(owner)));
+        NoteEditorActivity.setModified(owner, !NoteEditorActivity.getEditor(owner).getText().toString().equals(NoteEditorActivity.getSavedText(owner)));
         owner.supportInvalidateOptionsMenu();
     }
 }

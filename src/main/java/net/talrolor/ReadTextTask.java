@@ -6,7 +6,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import editor.text.ui.main.TextEditorActivity;
+import app.note.NoteEditorActivity;
 
 /**
  * Reads the document at uri as text in the background and loads it into the editor. Failures leave
@@ -14,11 +14,11 @@ import editor.text.ui.main.TextEditorActivity;
  */
 public class ReadTextTask extends BaseTask<Void, Void, StringBuilder> {
 
-    final TextEditorActivity owner;
+    final NoteEditorActivity owner;
     private Uri uri;
     private String errorMessage;
 
-    public ReadTextTask(TextEditorActivity activity, Uri uri) {
+    public ReadTextTask(NoteEditorActivity activity, Uri uri) {
         this.owner = activity;
         this.uri = uri;
     }
@@ -26,7 +26,7 @@ public class ReadTextTask extends BaseTask<Void, Void, StringBuilder> {
     @Override
     protected StringBuilder doInBackground(Void... voids) {
 
-        final InputStream is = TextEditorActivity.getDocumentAccess(owner).openInputStream(uri,owner);
+        final InputStream is = NoteEditorActivity.getPresenter(owner).openInputStream(uri,owner);
 
         // A null stream means the document could not be opened, so the read-failed message is
         // shown.
@@ -76,7 +76,7 @@ public class ReadTextTask extends BaseTask<Void, Void, StringBuilder> {
     protected void onPreExecute() {
 
         super.onPreExecute();
-        TextEditorActivity.setLoading(owner,true);
+        NoteEditorActivity.triggerProgress(owner,true);
     }
 
     @Override
@@ -85,23 +85,23 @@ public class ReadTextTask extends BaseTask<Void, Void, StringBuilder> {
         super.onPostExecute(b);
 
         if (DeviceInfo.isActive(owner)) {
-            TextEditorActivity.setLoading(owner,false);
+            NoteEditorActivity.triggerProgress(owner,false);
             if (b == null) {
-                owner.showError(errorMessage);
+                owner.showMessage(errorMessage);
             } else {
                 try {
-                    TextEditorActivity.setOriginalText(owner,b.toString());
+                    NoteEditorActivity.setSavedText(owner,b.toString());
                     // The builder is emptied once its content has been copied into the original
                     // text.
                     b.setLength(0);
 
-                    TextEditorActivity.getEditText(owner).setText(TextEditorActivity.getOriginalText(owner));
+                    NoteEditorActivity.getEditor(owner).setText(NoteEditorActivity.getSavedText(owner));
 
                 } catch (OutOfMemoryError e) {
 
                     // Running out of memory while setting the text shows the error instead of
                     // crashing.
-                    owner.showError(e.getLocalizedMessage());
+                    owner.showMessage(e.getLocalizedMessage());
                 }
             }
         }

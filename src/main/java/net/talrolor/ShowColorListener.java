@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.deedy.file.manager.R;
 
-import lib.core.app.context.AppContext;
+import files.core.app.context.AppContext;
 
 /**
  * Recolors the positive, negative and neutral buttons of the fragment's dialog, not the passed
@@ -22,9 +22,9 @@ class ShowColorListener implements DialogInterface.OnShowListener {
         // A failed cast or missing button is logged and swallowed, so showing continues; buttons
         // before the failing one keep the new color.
         try {
-            ((AlertDialogView) colorDialogFragment.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextColors.getColor(AppContext.getContext(), R.color.color_main));
-            ((AlertDialogView) colorDialogFragment.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextColors.getColor(AppContext.getContext(), R.color.color_main));
-            ((AlertDialogView) colorDialogFragment.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(ContextColors.getColor(AppContext.getContext(), R.color.color_main));
+            ((AlertDialogView) colorDialogFragment.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorResolver.getColor(AppContext.getContext(), R.color.color_main));
+            ((AlertDialogView) colorDialogFragment.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ColorResolver.getColor(AppContext.getContext(), R.color.color_main));
+            ((AlertDialogView) colorDialogFragment.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(ColorResolver.getColor(AppContext.getContext(), R.color.color_main));
         } catch (Exception e) {
             ErrorLogger.log(e);
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import editor.text.ui.main.TextEditorActivity;
+import app.note.NoteEditorActivity;
 import storage.usb.provider.UsbStorageProvider;
 
 /**
@@ -16,7 +16,7 @@ import storage.usb.provider.UsbStorageProvider;
  * provider stream, or an ordinary output stream. A stored error message is shown afterward.
  */
 public class WriteTextTask extends BaseTask<Void, Void, Void> {
-    final TextEditorActivity owner;
+    final NoteEditorActivity owner;
     private boolean finishAfter;
     private Uri uri;
     private String errorMessage;
@@ -25,7 +25,7 @@ public class WriteTextTask extends BaseTask<Void, Void, Void> {
      * empty becomes finishAfter: when true, a successful save clears the original text and
      * finishes the activity.
      */
-    public WriteTextTask(TextEditorActivity activity, Uri uri, boolean empty) {
+    public WriteTextTask(NoteEditorActivity activity, Uri uri, boolean empty) {
 
         this.owner = activity;
         this.uri = uri;
@@ -38,10 +38,10 @@ public class WriteTextTask extends BaseTask<Void, Void, Void> {
         final String uriAuthority = uri.getAuthority();
         // The authority comparison ignores case.
         if (uriAuthority.equalsIgnoreCase("com.deedy.file.manager.rootedstorage.documents")) {
-            final TextEditorActivity activity = owner;
-            final String sourceString = TextEditorActivity.getEditText(activity).getText().toString();
+            final NoteEditorActivity activity = owner;
+            final String sourceString = NoteEditorActivity.getEditor(activity).getText().toString();
             // Only a null result from writeText counts as failure here.
-            if (RootFileUtils.writeText(TextEditorActivity.getDocumentAccess(activity).getFile(uri),sourceString) == null) {
+            if (RootFileUtils.writeText(NoteEditorActivity.getPresenter(activity).getFile(uri),sourceString) == null) {
                 errorMessage = GroupTypes.MSG_WRITE_FAILED;
             }
         } else if (uriAuthority.equalsIgnoreCase("com.deedy.file.manager.usbstorage.documents")) {
@@ -49,7 +49,7 @@ public class WriteTextTask extends BaseTask<Void, Void, Void> {
             final ContentProviderClient client = IoUtils.acquireClient(c, "com.deedy.file.manager.usbstorage.documents");
             OutputStream stream;
             final UsbFileEntry dt;
-            final String path = FileUris.getDocumentPath(uri);
+            final String path = FileUris.getDocumentId(uri);
             try {
                 // getLocalContentProvider returns null unless the provider runs in this process,
                 // so this cast relies on that.
@@ -58,19 +58,19 @@ public class WriteTextTask extends BaseTask<Void, Void, Void> {
                 stream = new UsbEntryOutputStream(dt);
                 // The text is encoded with GroupTypes.ENCODING, the same charset ReadTextTask
                 // decodes with.
-                stream.write(TextEditorActivity.getEditText(owner).getText().toString().getBytes(GroupTypes.ENCODING));
+                stream.write(NoteEditorActivity.getEditor(owner).getText().toString().getBytes(GroupTypes.ENCODING));
                 stream.close();
             } catch (IOException e) {
                 errorMessage = e.getLocalizedMessage();
                 ErrorLogger.log(e);
             }
         } else {
-            final OutputStream outputStream = TextEditorActivity.getDocumentAccess(owner).openOutputStream(uri, owner);
+            final OutputStream outputStream = NoteEditorActivity.getPresenter(owner).openOutputStream(uri, owner);
             if (outputStream == null) {
                 errorMessage = GroupTypes.MSG_WRITE_FAILED;
             } else {
                 try {
-                    outputStream.write(TextEditorActivity.getEditText(owner).getText().toString().getBytes(GroupTypes.ENCODING));
+                    outputStream.write(NoteEditorActivity.getEditor(owner).getText().toString().getBytes(GroupTypes.ENCODING));
                     outputStream.close();
 
                 } catch (IOException e) {
@@ -86,7 +86,7 @@ public class WriteTextTask extends BaseTask<Void, Void, Void> {
     protected void onPreExecute() {
         super.onPreExecute();
 
-        TextEditorActivity.setSaving(owner,true);
+        NoteEditorActivity.triggerBusy(owner,true);
     }
 
     @Override
@@ -94,19 +94,19 @@ public class WriteTextTask extends BaseTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
 
         if (DeviceInfo.isActive(owner)) {
-            TextEditorActivity.setSaving(owner,false);
+            NoteEditorActivity.triggerBusy(owner,false);
             // A null or empty errorMessage means the write succeeded.
             if (!TextUtils.isEmpty(errorMessage)) {
-                owner.showError(errorMessage);
+                owner.showMessage(errorMessage);
             } else {
                 if (finishAfter) {
-                    TextEditorActivity.setOriginalText(owner,null);
+                    NoteEditorActivity.setSavedText(owner,null);
                     owner.finish();
                 } else {
                     // The saved text becomes the new baseline. The modified flag then stays false
                     // until the text differs again.
-                    TextEditorActivity.setOriginalText(owner,TextEditorActivity.getEditText(owner).getText().toString());
-                    TextEditorActivity.setModified(owner,false);
+                    NoteEditorActivity.setSavedText(owner,NoteEditorActivity.getEditor(owner).getText().toString());
+                    NoteEditorActivity.setModified(owner,false);
                     owner.supportInvalidateOptionsMenu();
                 }
             }
