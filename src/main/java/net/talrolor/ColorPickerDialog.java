@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import ui.color.picker.ColorPickerView;
+import com.fie.mag.ui.LineColorPicker;
 
 import com.deedy.file.manager.R;
 
-import app.core.AppContext;
+import files.core.app.context.AppContext;
 import ui.color.listener.ColorSelectionListener;
 
 /**
@@ -21,8 +21,8 @@ import ui.color.listener.ColorSelectionListener;
  * other value leaves both pickers unfilled.
  */
 public class ColorPickerDialog extends DialogFragment {
-	ColorPickerView colorPicker;
-	ColorPickerView shadePicker;
+	LineColorPicker colorPicker;
+	LineColorPicker shadePicker;
 	TextView titleView;
 
 	/**
@@ -54,8 +54,8 @@ public class ColorPickerDialog extends DialogFragment {
 		Activity activity = this.getActivity();
 		DialogBuilder builder = new DialogBuilder(activity);
 		View view = LayoutInflater.from(builder.getContext()).inflate(R.layout.layout_color_preference, null, false);
-		colorPicker = (ColorPickerView) view.findViewById(R.id.color_picker);
-		shadePicker = (ColorPickerView) view.findViewById(R.id.shade_picker);
+		colorPicker = (LineColorPicker) view.findViewById(R.id.color_picker);
+		shadePicker = (LineColorPicker) view.findViewById(R.id.shade_picker);
 		titleView = (TextView) view.findViewById(R.id.title);
 		int accentColor = ColorResolver.resolve(AppContext.getInstance(), R.color.color_main);
 		

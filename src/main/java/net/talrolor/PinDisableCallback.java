@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.deedy.file.manager.R;
 
-import base.app.core.runtime.AppContext;
+import files.core.app.context.AppContext;
 
 import ui.settings.security.pin.PinSettings;
 

@@ -3,7 +3,7 @@ package net.talrolor;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 
-import app.core.AppContext;
+import files.core.app.context.AppContext;
 
 class PositiveClickListener implements DialogInterface.OnClickListener {
 	final ColorPickerDialog dialog;

@@ -20,6 +20,6 @@ public class SnackbarDismissListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        snackbar.t();
+        snackbar.dismiss();
     }
 }
