@@ -172,4 +172,13 @@ public class NoteEditorActivityTest {
         assertEquals("new", read(usb));
         assertFalse(saveShown(a));
     }
+
+    @Test
+    public void aRootedStorageDocumentIsWrittenAsTheFileItNames() throws Exception {
+        NoteEditorActivity a = open(DocumentsContract.buildDocumentUri(
+                "com.deedy.file.manager.rootedstorage.documents", file.getAbsolutePath()));
+        typeAndWait(a, "as root");
+        click(R.id.menu_save, a);
+        assertEquals("as root", read(file));
+    }
 }
