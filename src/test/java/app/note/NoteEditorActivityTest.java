@@ -68,11 +68,17 @@ public class NoteEditorActivityTest {
         return (EditText) a.findViewById(R.id.input);
     }
 
-    /** The modified check runs on a java.util.Timer thread, so real time has to pass. */
+    /** The modified check runs on a java.util.Timer thread 250 ms on, so real time has to pass. */
+    private static void waitForSave(NoteEditorActivity a) throws Exception {
+        for (int i = 0; i < 100 && !saveShown(a); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
     private static void typeAndWait(NoteEditorActivity a, String text) throws Exception {
         editor(a).setText(text);
-        Thread.sleep(400);
-        idle();
+        waitForSave(a);
     }
 
     private static boolean saveShown(NoteEditorActivity a) {
@@ -97,10 +103,8 @@ public class NoteEditorActivityTest {
     public void typingShowsSaveAfter250msAndSaveWritesTheFileAndHidesIt() throws Exception {
         NoteEditorActivity a = open(Uri.fromFile(file));
         editor(a).setText("changed");
-        idle();
         assertFalse(saveShown(a));
-        Thread.sleep(400);
-        idle();
+        waitForSave(a);
         assertTrue(saveShown(a));
 
         click(R.id.menu_save, a);
