@@ -29,7 +29,7 @@ import net.talrolor.OverlayFadeListener;
 import net.talrolor.FadeInListener;
 import net.talrolor.SlideInListener;
 import net.talrolor.DelayedRunnable;
-import net.talrolor.ClickListener;
+import net.talrolor.CloseClickListener;
 import net.talrolor.ScaleListener;
 import net.talrolor.AdCallback;
 import net.talrolor.Keys;
@@ -37,7 +37,7 @@ import net.talrolor.Config;
 import net.talrolor.Session;
 import net.talrolor.AnimUtil;
 import net.talrolor.Prefs;
-import net.talrolor.ContextProvider;
+import files.core.app.context.AppContext;
 import net.talrolor.DimenUtil;
 
 /**
@@ -379,7 +379,7 @@ public class SplashActivity extends Activity
 
     private void bindCloseButton()
     {
-        closeButton.setOnClickListener(new ClickListener(this));
+        closeButton.setOnClickListener(new CloseClickListener(this));
     }
 
     /**
@@ -423,7 +423,7 @@ public class SplashActivity extends Activity
     bindViews();
     bindCloseButton();
     // Records whether an ad was already ready, as "1" or "0", before a new load is started below.
-    boolean isAdReady = AdLoader.getInstance(ContextProvider.getContext()).isReady(Keys.AD_UNIT);
+    boolean isAdReady = AdLoader.getInstance(AppContext.getContext()).isReady(Keys.AD_UNIT);
     if(isAdReady)
     {
         Prefs.put(Keys.AD_READY, "1");
