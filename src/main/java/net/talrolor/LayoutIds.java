@@ -2,12 +2,10 @@ package net.talrolor;
 
 import com.deedy.file.manager.R;
 
-/**
- * Layouts of the app's own screens.
- */
 public final class LayoutIds {
-    private LayoutIds() {
-    }
-
+    public static final int activity_splash = R.layout.activity_splash;
+    public static final int header = R.layout.splash_header;
+    public static final int info_card = R.layout.splash_info_card;
+    public static final int native_ad = R.layout.splash_native_ad;
     public static final int activity_video = R.layout.activity_video;
 }
