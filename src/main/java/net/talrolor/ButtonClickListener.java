@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.deedy.file.manager.R;
 
-import files.storage.root.RootInfo;
+import roots.model.info.RootInfo;
 
 class ButtonClickListener implements OnItemClickListener {
     final StorageFragment outer;

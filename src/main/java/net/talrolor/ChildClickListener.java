@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.deedy.file.manager.R;
 
-import files.ui.main.StatusBarHelper;
+import browse.ui.BrowseFragment;
 
 class ChildClickListener implements OnItemLongClickListener {
     final StorageFragment outer;
@@ -20,10 +20,10 @@ class ChildClickListener implements OnItemLongClickListener {
         intent.addFlags(268435456);
         intent.setFlags(3);
         intent.setDataAndType(((FileEntry) outer.groups.get(position).getFiles().get(childPosition)).getUri(),
-                ((FileEntry) outer.groups.get(position).getFiles().get(childPosition)).getDataType());
+                ((FileEntry) outer.groups.get(position).getFiles().get(childPosition)).getMimeType());
         if (!DeviceInfo.isIntentSafe(outer.getActivity(), intent)) {
             Probe.notice();
-            ((StatusBarHelper) outer.getActivity()).showToast(R.string.toast_no_application);
+            ((BrowseFragment) outer.getActivity()).showToast(R.string.toast_no_application);
         } else {
             try {
                 outer.startActivity(intent);

@@ -5,8 +5,8 @@ import android.view.View;
 
 import java.io.FileNotFoundException;
 
-import files.document.model.DocumentInfo;
-import files.ui.main.StatusBarHelper;
+import browse.ui.BrowseFragment;
+import files.model.entry.FileEntry;
 
 class FolderClickListener implements OnItemPositionClickListener {
     final StorageFragment outer;
@@ -25,18 +25,18 @@ class FolderClickListener implements OnItemPositionClickListener {
                 Constants2.PATH_PREFIX + outer.groups.get(position).getPath());
         // If fromUri throws, the display state is left untouched, because every change comes after
         // it.
-        DocumentInfo file = null;
+        FileEntry file = null;
         try {
-            file = DocumentInfo.fromUri(outer.getActivity().getContentResolver(), uri);
-            ((StatusBarHelper) outer.getActivity()).getDisplayState().stack.root = outer.storageManager.getStorageRoot();
+            file = FileEntry.fromUri(outer.getActivity().getContentResolver(), uri);
+            ((BrowseFragment) outer.getActivity()).getDisplayState().stack.header = outer.storageManager.getStorageRoot();
             String path = outer.groups.get(position).getPath();
             // Drops everything up to and including the first '/'. "Music/Rock" becomes "Rock"; a
             // path without '/' is kept whole, since indexOf gives -1 and the cut starts at 0.
             path = path.substring(path.indexOf("/") + 1);
-            ((StatusBarHelper) outer.getActivity()).getDisplayState().stack.root.path = path;
-            ((StatusBarHelper) outer.getActivity()).getDisplayState().stack.clear();
-            ((StatusBarHelper) outer.getActivity()).getDisplayState().stackTouched = true;
-            ((StatusBarHelper) outer.getActivity()).onDocumentPicked(file);
+            ((BrowseFragment) outer.getActivity()).getDisplayState().stack.header.path = path;
+            ((BrowseFragment) outer.getActivity()).getDisplayState().stack.clear();
+            ((BrowseFragment) outer.getActivity()).getDisplayState().stackTouched = true;
+            ((BrowseFragment) outer.getActivity()).onDocumentPicked(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             DebugLog.trace(Constants2.LOG_NOT_FOUND);

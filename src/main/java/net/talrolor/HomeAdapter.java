@@ -11,8 +11,8 @@ import com.deedy.file.manager.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.base.util.AppContext;
-import app.files.model.FileEntry;
+import files.core.app.context.AppContext;
+import roots.model.info.RootInfo;
 
 /**
  * Home screen list. With storage info, row 0 is the storage card, row 1 the ad slot, then one row
@@ -108,7 +108,7 @@ public class HomeAdapter extends RecyclerListAdapter {
             StorageViewHolder h = (StorageViewHolder) holder;
 
             if (storageInfo != null) {
-                FileEntry entry = storageInfo.getTopEntry();
+                RootInfo entry = storageInfo.getStorageRoot();
 
                 h.percentView.setTextSize(13);
                 h.percentView.setTextColor(ColorResolver.resolve(context, R.color.home_card_title_color));
@@ -145,7 +145,7 @@ public class HomeAdapter extends RecyclerListAdapter {
                     h.summaryView.setText("0 GB");
                     h.totalView.setText("0 GB");
                 }
-                ArrayList<FileEntry> list = storageInfo.getShortcuts();
+                ArrayList<RootInfo> list = storageInfo.getShortcutRoots();
                 // A new adapter is made on every bind, so the listener must be set again each
                 // time.
                 ShortcutsAdapter adapter = new ShortcutsAdapter(context, list);
@@ -206,13 +206,13 @@ public class HomeAdapter extends RecyclerListAdapter {
             String folderName = path.substring(path.indexOf("/") + 1);
 
             // Uses the singular string for zero or one item and the plural string otherwise.
-            h.pathView.setText(groups.get(index).getItems().size() + (groups.get(index).getItems().size() <= 1 ? AppContext.getAppContext().getString(R.string.image_from) : AppContext.getAppContext().getString(R.string.images_from)) + folderName);
+            h.pathView.setText(groups.get(index).getFiles().size() + (groups.get(index).getFiles().size() <= 1 ? AppContext.getAppContext().getString(R.string.image_from) : AppContext.getAppContext().getString(R.string.images_from)) + folderName);
 
             RecentImageAdapter adapter = new RecentImageAdapter(context);
             h.imageRecycler.setAdapter(adapter);
             // The group index is passed on so that image clicks can report which group they came
             // from.
-            adapter.setImages(groups.get(index).getItems(), index);
+            adapter.setImages(groups.get(index).getFiles(), index);
 
             if (imageListener != null) {
                 adapter.setImageListener(imageListener);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.deedy.file.manager.R;
 
-import files.storage.root.RootInfo;
+import roots.model.info.RootInfo;
 
 class ItemClickListener implements OnItemPositionClickListener {
     final StorageFragment outer;
@@ -32,7 +32,7 @@ class ItemClickListener implements OnItemPositionClickListener {
             DebugLog.trace(Constants2.LOG_NO_SHORTCUTS);
         } else if (Constants2.SPECIAL_ROOT.equals(((RootInfo) outer.storageManager.getShortcutRoots().get(position)).path)) {
             SpecialRootAction.getInstance().run();
-            EventLogger.log("", Constants2.EVENT_SPECIAL_ROOT);
+            Analytics.logEvent(Constants2.EVENT_SPECIAL_ROOT);
         } else {
             outer.optionsHelper.openRoot((RootInfo) outer.storageManager.getShortcutRoots().get(position), outer.rootItem, outer.getActivity());
         }

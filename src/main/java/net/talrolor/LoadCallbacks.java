@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.fie.mag.activity.BaseActivity;
 
 import files.core.app.context.AppContext;
-import files.ui.base.activity.DocumentsActivity;
+import browse.ui.BrowseFragment;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -48,7 +48,7 @@ class LoadCallbacks implements LoaderManager.LoaderCallbacks {
                 state.derivedSortOrder = result.sortOrder;
             }
 
-            ((DocumentsActivity) outer.getActivity()).onStateChanged();
+            ((BrowseFragment) outer.getActivity()).refreshMenu();
         }
     }
 

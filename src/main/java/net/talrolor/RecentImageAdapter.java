@@ -17,7 +17,7 @@ public class RecentImageAdapter extends RecyclerListAdapter {
 
     private Context context;
 
-    private List<RecentImage> images;
+    private List<FileEntry> images;
     OnItemLongClickListener listener;
     /**
      * Passed back with each click so the listener knows which group the image belongs to.
@@ -28,7 +28,7 @@ public class RecentImageAdapter extends RecyclerListAdapter {
         this.context = context;
     }
 
-    public void setImages(List<RecentImage> items, int groupPosition) {
+    public void setImages(List<FileEntry> items, int groupPosition) {
         this.images = items;
         this.groupPosition = groupPosition;
         notifyDataSetChanged();

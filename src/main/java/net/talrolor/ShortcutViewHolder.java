@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.deedy.file.manager.R;
 
-import app.files.model.FileEntry;
-import app.views.ColorCircleView;
+import roots.model.info.RootInfo;
+import app.circle.ColorCircleView;
 
 public class ShortcutViewHolder extends ListItemData {
 
-    private FileEntry file;
+    private RootInfo file;
     private final ImageView iconView;
     private final ColorCircleView iconBackground;
     private final TextView titleView;
@@ -41,10 +41,10 @@ public class ShortcutViewHolder extends ListItemData {
 
             // The entry whose name equals the toggle_messages string is shown with the fixed title
             // "Transfer". Comparing from the string side tolerates a null name.
-            if (owner.context.getString(R.string.toggle_messages).equals(file.name)) {
+            if (owner.context.getString(R.string.toggle_messages).equals(file.title)) {
                 titleView.setText("Transfer");
             } else {
-                titleView.setText(file.name);
+                titleView.setText(file.title);
             }
         }
     }

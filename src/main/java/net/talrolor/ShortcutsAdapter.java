@@ -9,18 +9,18 @@ import com.deedy.file.manager.R;
 
 import java.util.ArrayList;
 
-import app.files.model.FileEntry;
+import roots.model.info.RootInfo;
 
 /**
  * Adapter for the shortcut tiles on the storage card. The list is held as given and is read again
  * on every count and bind.
  */
 public class ShortcutsAdapter extends RecyclerListAdapter {
-    ArrayList<FileEntry> items;
+    ArrayList<RootInfo> items;
     Context context;
     OnItemPositionClickListener listener;
 
-    public ShortcutsAdapter(Context context, ArrayList<FileEntry> list) {
+    public ShortcutsAdapter(Context context, ArrayList<RootInfo> list) {
         this.context = context;
         this.items = list;
     }

@@ -18,10 +18,9 @@ import com.deedy.file.manager.R;
 import com.fie.mag.activity.BaseActivity;
 
 import files.core.app.context.AppContext;
-import files.document.model.DocumentInfo;
-import files.storage.root.RootInfo;
-import files.ui.base.activity.DocumentsActivity;
-import files.ui.main.StatusBarHelper;
+import database.util.cursor.CursorUtils;
+import roots.model.info.RootInfo;
+import browse.ui.BrowseFragment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -68,17 +67,17 @@ public class StorageFragment extends Fragment implements ErrorHandler {
         Cursor cursor = result != null ? result.cursor : null;
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                String cursorAuthority = DocumentInfo.getCursorString(cursor, DocumentColumns.AUTHORITY);
-                String cursorRootId = DocumentInfo.getCursorString(cursor, DocumentColumns.ROOT_ID);
-                String cursorDocumentId = DocumentInfo.getCursorString(cursor, "document_id");
-                String cursorMimeType = DocumentInfo.getCursorString(cursor, MimeColumns.MIME_TYPE);
-                String cursorFilepath = DocumentInfo.getCursorString(cursor, "path");
-                String filename = DocumentInfo.getCursorString(cursor, "_display_name");
-                long lastModified = DocumentInfo.getCursorLong(cursor, "last_modified");
-                int icon = DocumentInfo.getCursorInt(cursor, "icon");
-                int flags = DocumentInfo.getCursorInt(cursor, "flags");
-                String summary = DocumentInfo.getCursorString(cursor, "summary");
-                long size = DocumentInfo.getCursorLong(cursor, "_size");
+                String cursorAuthority = CursorUtils.getString(cursor, DocumentColumns.AUTHORITY);
+                String cursorRootId = CursorUtils.getString(cursor, DocumentColumns.ROOT_ID);
+                String cursorDocumentId = CursorUtils.getString(cursor, "document_id");
+                String cursorMimeType = CursorUtils.getString(cursor, MimeColumns.MIME_TYPE);
+                String cursorFilepath = CursorUtils.getString(cursor, "path");
+                String filename = CursorUtils.getString(cursor, "_display_name");
+                long lastModified = CursorUtils.getLong(cursor, "last_modified");
+                int icon = CursorUtils.getInt(cursor, "icon");
+                int flags = CursorUtils.getInt(cursor, "flags");
+                String summary = CursorUtils.getString(cursor, "summary");
+                long size = CursorUtils.getLong(cursor, "_size");
 
                 // Rows outside the listed type group are skipped before any entry is built.
                 String type = MimeIcons.getTypeGroup(cursorMimeType);
@@ -170,7 +169,7 @@ public class StorageFragment extends Fragment implements ErrorHandler {
     /**
      * Rebuilds all state from scratch: new lists, map and adapter, then a restarted loader, so
      * results of an earlier load are never merged in. Needs recyclerView from onViewCreated and a
-     * DocumentsActivity host.
+     * BrowseFragment host.
      */
     final void startLoading() {
         DebugLog.mark();
@@ -185,7 +184,7 @@ public class StorageFragment extends Fragment implements ErrorHandler {
         adapter.setStorageInfo(storageManager);
 
         Probe.hit();
-        DocumentsActivity activity = (DocumentsActivity) getActivity();
+        BrowseFragment activity = (BrowseFragment) getActivity();
         final BaseActivity.State state = activity.getDisplayState();
 
         loaderCallbacks = new LoadCallbacks(this, state);
@@ -244,9 +243,9 @@ public class StorageFragment extends Fragment implements ErrorHandler {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The host activity must implement StatusBarHelper, or this cast throws.
-        StatusBarHelper activity = (StatusBarHelper) getActivity();
-        activity.updateStatusBar();
+        // The host activity must be a BrowseFragment, or this cast throws.
+        BrowseFragment activity = (BrowseFragment) getActivity();
+        activity.updateToolbar();
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
