@@ -25,7 +25,8 @@ class OptionsHelper {
         state.stack.reset();
         state.stack.header = root;
         state.stackTouched = true;
-        new LoadEntryTask(b, root).execute();
+        // LoadEntryTask casts its params to Void[], so they must be one.
+        new LoadEntryTask(b, root).execute(new Void[0]);
     }
 
     void openAnalyzer(Activity a) {
