@@ -2,18 +2,18 @@ package net.talrolor;
 
 import android.view.View;
 
-import app.ui.main.host.HostActivity;
+import browse.ui.BrowseFragment;
 
 public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RequestHelper.request(target, HostActivity.getRequestItems(), 47);
+        RequestHelper.request(target, BrowseFragment.getRequestItems(), 47);
     }
 
-    final HostActivity target;
+    final BrowseFragment target;
 
-    public ActionClickListener(HostActivity target) {
+    public ActionClickListener(BrowseFragment target) {
         this.target = target;
     }
 

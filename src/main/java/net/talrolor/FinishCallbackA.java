@@ -1,14 +1,14 @@
 package net.talrolor;
 
-import drawer.ui.main.StatusBarHelper;
+import browse.ui.BrowseFragment;
 
 /**
  * Calls finish on the owner once completion is signalled.
  */
 public class FinishCallbackA implements CompletionCallback {
-    final StatusBarHelper owner;
+    final BrowseFragment owner;
 
-    public FinishCallbackA(StatusBarHelper activity) {
+    public FinishCallbackA(BrowseFragment activity) {
         this.owner = activity;
     }
 

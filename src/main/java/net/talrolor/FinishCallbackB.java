@@ -1,14 +1,14 @@
 package net.talrolor;
 
-import drawer.ui.main.StatusBarHelper;
+import browse.ui.BrowseFragment;
 
 /**
  * Same as FinishCallbackA: calls finish on the owner upon completion.
  */
 public class FinishCallbackB implements CompletionCallback {
-    final StatusBarHelper owner;
+    final BrowseFragment owner;
 
-    public FinishCallbackB(StatusBarHelper activity) {
+    public FinishCallbackB(BrowseFragment activity) {
         this.owner = activity;
     }
 

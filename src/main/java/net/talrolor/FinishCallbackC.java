@@ -1,14 +1,14 @@
 package net.talrolor;
 
-import drawer.ui.main.StatusBarHelper;
+import browse.ui.BrowseFragment;
 
 /**
  * Same as FinishCallbackA: calls finish on the owner upon completion.
  */
 public class FinishCallbackC implements CompletionCallback {
-    final StatusBarHelper owner;
+    final BrowseFragment owner;
 
-    public FinishCallbackC(StatusBarHelper activity) {
+    public FinishCallbackC(BrowseFragment activity) {
         this.owner = activity;
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.files.model.FileEntry;
+import roots.model.info.RootInfo;
 
 /**
  * Expandable list whose groups are built from a flat collection of file entries.
@@ -19,11 +19,11 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
 
     final List<GroupItem> groups = new ArrayList<>();
 
-    public GroupedListAdapter(Context context, Collection<FileEntry> paths, Intent intent) {
+    public GroupedListAdapter(Context context, Collection<RootInfo> paths, Intent intent) {
         populateGroups(paths);
     }
 
-    private void populateGroups(Collection<FileEntry> paths) {
+    private void populateGroups(Collection<RootInfo> paths) {
         // Groups are built in a local list and copied into the field only at the end, so a throw
         // while sorting entries leaves the previous groups in place.
         List<GroupItem> groups = new ArrayList<>();
@@ -48,7 +48,7 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
 
         // Each entry goes to the first category whose test matches, so the order of checks
         // matters: a hidden image counts as an image.
-        for (FileEntry entry : paths) {
+        for (RootInfo entry : paths) {
             if (entry.isImage()) {
                 images.add(new FileChildItem(entry));
             } else if (entry.isVideo()) {
@@ -66,27 +66,27 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
                 archive.add(new FileChildItem(entry));
             } else if (entry.isHidden()) {
                 hidden.add(new FileChildItem(entry));
-            } else if (FileEntry.isSystem(entry)) {
+            } else if (RootInfo.isSystem(entry)) {
                 system.add(new FileChildItem(entry));
-            } else if (FileEntry.isCloud(entry)) {
+            } else if (RootInfo.isCloud(entry)) {
                 cloud.add(new FileChildItem(entry));
-            } else if (FileEntry.isDownload(entry)) {
+            } else if (RootInfo.isDownload(entry)) {
                 downloads.add(new FileChildItem(entry));
-            } else if (FileEntry.isShortcut(entry)) {
-                shortcuts.add(new ChildItemVariant(entry));
-            } else if (FileEntry.isRecent(entry)) {
+            } else if (RootInfo.isShortcut(entry)) {
+                shortcuts.add(new FileChildItem(entry));
+            } else if (RootInfo.isRecent(entry)) {
                 // Recent entries are split by isNew: new ones go to markedIMG, the rest to
                 // bookmarks.
                 if (entry.isNew()) {
                     markedIMG.add(new FileChildItem(entry));
                 } else
                     bookmarks.add(new FileChildItem(entry));
-            } else if (FileEntry.isStorage(entry)) {
+            } else if (RootInfo.isStorage(entry)) {
                 // Marked storages are left out entirely.
                 if (!entry.isMarked()) {
                     storages.add(new FileChildItem(entry));
                 }
-            } else if (FileEntry.isFolder(entry)) {
+            } else if (RootInfo.isFolder(entry)) {
                 folders.add(new FileChildItem(entry));
             }
         }
@@ -146,7 +146,7 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
     /**
      * Rebuilds every group from scratch and then redraws the list.
      */
-    public void updateData(Collection<FileEntry> paths) {
+    public void updateData(Collection<RootInfo> paths) {
         populateGroups(paths);
         notifyDataSetChanged();
     }

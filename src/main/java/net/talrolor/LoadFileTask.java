@@ -5,16 +5,17 @@ import android.net.Uri;
 import java.io.FileNotFoundException;
 
 import files.model.entry.FileEntry;
+import browse.ui.BrowseFragment;
 import roots.model.info.RootInfo;
 
 /**
  * Resolves the root's top document and pushes it onto the navigation stack.
  */
 public class LoadFileTask extends BaseTask<Void, Void, FileEntry> {
-    final BrowserActivity owner;
+    final BrowseFragment owner;
     private RootInfo root;
 
-    public LoadFileTask(BrowserActivity activity2, RootInfo root) {
+    public LoadFileTask(BrowseFragment activity2, RootInfo root) {
         this.owner = activity2;
         this.root = root;
     }
@@ -46,7 +47,7 @@ public class LoadFileTask extends BaseTask<Void, Void, FileEntry> {
                 owner.state.stack.push(file);
                 // Flags the stack as changed before the listing refresh.
                 owner.state.stackTouched = true;
-                owner.refreshListing(2);
+                owner.onCurrentDirectoryChanged(2);
             }
         }
     }

@@ -10,6 +10,7 @@ import java.util.Collection;
 
 import files.model.entry.FileEntry;
 import state.provider.MediaUris;
+import browse.ui.BrowseFragment;
 import roots.model.info.RootInfo;
 
 /**
@@ -23,15 +24,15 @@ public class LoadStackTask extends BaseTask<Void, Void, Void> {
      */
     private volatile boolean found;
     private volatile boolean external;
-    final BrowserActivity owner;
+    final BrowseFragment owner;
 
-    public LoadStackTask(BrowserActivity activity) {
+    public LoadStackTask(BrowseFragment activity) {
         this.owner = activity;
     }
 
     @Override
     protected Void doInBackground(Void... params) {
-        final String key = BrowserActivity.getStackKey(owner);
+        final String key = BrowseFragment.getStateKey(owner);
         final ContentResolver resolver = owner.getContentResolver();
 
         final Cursor cursor = resolver.query(MediaUris.buildStateUri(key),null,null,null,null);
@@ -44,13 +45,13 @@ public class LoadStackTask extends BaseTask<Void, Void, Void> {
                         "external")) != 0;
                 final byte[] b = cursor.getBlob(cursor.getColumnIndex("stack"));
                 // found is set only after the blob decodes. An IOException leaves it false.
-                StackCodec.read(b,owner.state.stack);
+                ConnectionParcelHelper.readStack(b,owner.state.stack);
                 found = true;
             }
         } catch (IOException e) {
             ErrorLogger.log(e);
         } finally {
-            CursorUtils.closeQuietly(cursor);
+            IoUtils.closeQuietly(cursor);
         }
 
         // The stack is rechecked against the current roots and providers. If a document is gone,
@@ -109,7 +110,7 @@ public class LoadStackTask extends BaseTask<Void, Void, Void> {
             }
 
             // The listing refreshes whether or not a stack was restored.
-            owner.refreshListing(1);
+            owner.onCurrentDirectoryChanged(1);
         }
     }
 }

@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import com.deedy.file.manager.R;
 
-import drawer.ui.main.StatusBarHelper;
+import browse.ui.BrowseFragment;
 import files.model.entry.FileEntry;
 
 /**
  * Adapter over the navigation stack for the path spinner. It lists the newest entry first.
  */
 public class PathAdapter extends BaseAdapter {
-    final StatusBarHelper owner;
+    final BrowseFragment owner;
 
-    public PathAdapter(StatusBarHelper activity) {
+    public PathAdapter(BrowseFragment activity) {
         this.owner = activity;
     }
 

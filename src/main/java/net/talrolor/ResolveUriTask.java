@@ -2,6 +2,7 @@ package net.talrolor;
 
 import android.net.Uri;
 
+import browse.ui.BrowseFragment;
 import roots.model.info.RootInfo;
 
 /**
@@ -10,10 +11,10 @@ import roots.model.info.RootInfo;
  */
 public class ResolveUriTask extends BaseTask<Void,Void,RootInfo> {
 
-    final BrowserActivity owner;
+    final BrowseFragment owner;
     private Uri uri;
 
-    public ResolveUriTask(BrowserActivity browserActivity, Uri uri) {
+    public ResolveUriTask(BrowseFragment browserActivity, Uri uri) {
         this.owner = browserActivity;
         this.uri = uri;
     }

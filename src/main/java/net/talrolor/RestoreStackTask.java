@@ -68,7 +68,7 @@ public class RestoreStackTask extends AsyncTask {
     } catch (final IOException ignored) {
     } finally {
 
-      CloseUtils.closeQuietly(stack);
+      IoUtils.closeQuietly(stack);
     }
 
     if (this.hasStack) {

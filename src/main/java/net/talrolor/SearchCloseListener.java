@@ -24,7 +24,7 @@ public class SearchCloseListener implements SearchView.OnCloseListener {
 
     } else {
 
-      BrowseFragment.getState(this.browser).currentSearch = null;
+      BrowseFragment.getState(this.browser).text = null;
       BrowseFragment.onCurrentDirectoryChanged(this.browser, 1);
     }
 

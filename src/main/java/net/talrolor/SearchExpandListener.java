@@ -22,8 +22,8 @@ public class SearchExpandListener implements MenuItem.OnActionExpandListener {
         if(BrowseFragment.isIgnoringCollapse(owner)) {
             BrowseFragment.setIgnoringCollapse(owner,false);
         } else {
-            BrowseFragment.getState(owner).searchQuery = null;
-            BrowseFragment.refreshListing(owner, 1);
+            BrowseFragment.getState(owner).text = null;
+            BrowseFragment.onCurrentDirectoryChanged(owner, 1);
         }
         return true;
     }

@@ -24,9 +24,9 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         BrowseFragment.setSearchMode(owner,true);
-        BrowseFragment.getState(owner).searchQuery = query;
+        BrowseFragment.getState(owner).text = query;
         BrowseFragment.getSearchView(owner).clearFocus();
-        BrowseFragment.refreshListing(owner, 1);
+        BrowseFragment.onCurrentDirectoryChanged(owner, 1);
         return true;
     }
 }

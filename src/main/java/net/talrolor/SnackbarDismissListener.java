@@ -3,19 +3,19 @@ package net.talrolor;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import app.ui.main.host.HostActivity;
+import browse.ui.BrowseFragment;
 
 public class SnackbarDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        snackbar.t();
+        snackbar.dismiss();
     }
 
-    final HostActivity owner;
+    final BrowseFragment owner;
     final Snackbar snackbar;
 
-    public SnackbarDismissListener(HostActivity owner, Snackbar snackbar) {
+    public SnackbarDismissListener(BrowseFragment owner, Snackbar snackbar) {
         this.owner = owner;
         this.snackbar = snackbar;
     }

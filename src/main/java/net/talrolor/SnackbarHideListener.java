@@ -3,19 +3,19 @@ package net.talrolor;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import app.ui.main.host.HostActivity;
+import browse.ui.BrowseFragment;
 
 public class SnackbarHideListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        snackbar.t();
+        snackbar.dismiss();
     }
 
-    final HostActivity owner;
+    final BrowseFragment owner;
     final Snackbar snackbar;
 
-    public SnackbarHideListener(HostActivity owner, Snackbar snackbar) {
+    public SnackbarHideListener(BrowseFragment owner, Snackbar snackbar) {
         this.owner = owner;
         this.snackbar = snackbar;
     }

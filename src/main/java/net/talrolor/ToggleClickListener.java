@@ -2,15 +2,15 @@ package net.talrolor;
 
 import android.view.View;
 
-import drawer.ui.main.StatusBarHelper;
+import browse.ui.BrowseFragment;
 
 /**
  * Flips the roots drawer between open and closed on each click.
  */
 public class ToggleClickListener implements View.OnClickListener {
-    final StatusBarHelper owner;
+    final BrowseFragment owner;
 
-    public ToggleClickListener(StatusBarHelper activity) {
+    public ToggleClickListener(BrowseFragment activity) {
         this.owner = activity;
     }
 

@@ -1,48 +1,49 @@
 package net.talrolor;
 
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-import drawer.ui.main.StatusBarHelper;
+import browse.ui.BrowseFragment;
 
 /**
  * Forwards every panel event to the helper's panelCallback. Toolbar and menu refresh after each
  * open and close.
  */
-public class ToolbarCallback implements PanelCallback {
-    final StatusBarHelper owner;
+public class ToolbarCallback implements DrawerLayout.DrawerListener {
+    final BrowseFragment owner;
 
-    public ToolbarCallback(StatusBarHelper activity) {
+    public ToolbarCallback(BrowseFragment activity) {
         this.owner = activity;
     }
 
     @Override
-    public void onStateChanged(int newState) {
-        owner.panelCallback.onStateChanged(newState);
+    public void onDrawerStateChanged(int newState) {
+        owner.panelCallback.onDrawerStateChanged(newState);
     }
 
     @Override
-    public void onPanelSlide(View panel, float slideOffset) {
-        owner.panelCallback.onPanelSlide(panel, slideOffset);
+    public void onDrawerSlide(View panel, float slideOffset) {
+        owner.panelCallback.onDrawerSlide(panel, slideOffset);
     }
 
     @Override
-    public void onPanelOpened(View panel) {
+    public void onDrawerOpened(View panel) {
         // Closes the roots panel only when a different panel opened while the roots panel was
         // open.
-        if (!(StatusBarHelper.getRootsPanel(owner).equals(panel)
-                || !owner.panelLayout.isPanelOpen(StatusBarHelper.getRootsPanel(owner)))) {
-            owner.panelLayout.closePanel(StatusBarHelper.getRootsPanel(owner));
+        if (!(BrowseFragment.getRootsPanel(owner).equals(panel)
+                || !owner.panelLayout.isDrawerOpen(BrowseFragment.getRootsPanel(owner)))) {
+            owner.panelLayout.closeDrawer(BrowseFragment.getRootsPanel(owner));
         }
-        owner.panelCallback.onPanelOpened(panel);
+        owner.panelCallback.onDrawerOpened(panel);
         owner.updateToolbar();
         owner.refreshMenu();
     }
 
     @Override
-    public void onPanelClosed(View panel) {
+    public void onDrawerClosed(View panel) {
         // handlePanelClosed runs before the forwarded callback.
-        StatusBarHelper.handlePanelClosed(owner);
-        owner.panelCallback.onPanelClosed(panel);
+        BrowseFragment.handlePanelClosed(owner);
+        owner.panelCallback.onDrawerClosed(panel);
         owner.updateToolbar();
         owner.refreshMenu();
     }

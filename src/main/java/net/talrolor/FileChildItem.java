@@ -9,31 +9,31 @@ import android.widget.TextView;
 
 import com.deedy.file.manager.R;
 
-import data.files.model.FileEntry;
+import roots.model.info.RootInfo;
 
-import base.app.core.runtime.AppContext;
+import files.core.app.context.AppContext;
 
-import ui.widget.progress.ProgressView;
+import app.ui.widget.CircularProgressView;
 
 /**
  * Binds a FileEntry to the item_root layout: icon, title and an optional summary line.
  */
-public class RootItemBinder extends ListItemBase {
+public class FileChildItem extends ChildItem {
 
-    public final FileEntry root;
+    public final RootInfo root;
     private final int tintColor;
 
     /**
      * Without an explicit tint, the app's main color is used.
      */
-    public RootItemBinder(FileEntry root) {
+    public FileChildItem(RootInfo root) {
         super(R.layout.item_root);
 
         this.root = root;
         this.tintColor=ColorResolver.resolveColor(AppContext.getContext(),R.color.color_main);
     }
 
-    public RootItemBinder(FileEntry root, int tintColor) {
+    public FileChildItem(RootInfo root, int tintColor) {
         super(R.layout.item_root);
 
         this.root = root;
@@ -45,7 +45,7 @@ public class RootItemBinder extends ListItemBase {
         ImageView iconView = (ImageView) view.findViewById(android.R.id.icon);
         TextView titleView = (TextView) view.findViewById(android.R.id.title);
         TextView summaryView = (TextView) view.findViewById(android.R.id.summary);
-        ProgressView progressBar = (ProgressView) view.findViewById(android.R.id.progress);
+        CircularProgressView progressBar = (CircularProgressView) view.findViewById(android.R.id.progress);
 
         Context ctx = view.getContext();
         Drawable icon = root.getIcon(ctx);
