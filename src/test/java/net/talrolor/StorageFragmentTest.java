@@ -40,8 +40,9 @@ public class StorageFragmentTest {
         file(dir, "notes.txt", 4);
         activity = Robolectric.buildActivity(BrowseFragment.class,
                 new Intent(RuntimeEnvironment.getApplication(), BrowseFragment.class)).setup().get();
-        list = (RecyclerView) activity.findViewById(R.id.recyclerview);
-        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        // The hub shows the home list once its stack task is done.
+        waitUntil(() -> (list = (RecyclerView) activity.findViewById(R.id.recyclerview)) != null
+                && list.getAdapter().getItemCount() == 4);
     }
 
     static void file(File dir, String path, int age) throws Exception {
@@ -57,10 +58,10 @@ public class StorageFragmentTest {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, done.call());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
-        assertEquals(true, done.call());
     }
 
     View row(int position) {
