@@ -8,7 +8,7 @@ import android.text.Spanned;
 
 import com.deedy.file.manager.R;
 
-import ui.main.screen.MainActivity;
+import browse.ui.BrowseFragment;
 
 /**
  * Helpers for the start screen: clickable span text, the full-screen ad, leaving for the main
@@ -39,14 +39,14 @@ public class ServerActions {
         AdManager.getInstance().showFullScreenAd(Constants.AD_PLACEMENT_START, R.layout.start_full_ad_content_layout, null);
     }
 
-    public void openMainActivity(Activity activity) {
-        Intent intent = new Intent(activity, MainActivity.class);
+    public void launch(Activity activity) {
+        Intent intent = new Intent(activity, BrowseFragment.class);
         // The activity finishes after the start call, so Back does not return to it.
         activity.startActivity(intent);
         activity.finish();
     }
 
-    public void setServiceEnabled(boolean enabled) {
+    public void setOptionEnabled(boolean enabled) {
         // Every setting gets the same flag. Each is written separately, with no rollback if a
         // later call throws.
         ScanSettings.getInstance().setEnabled(enabled);
