@@ -47,8 +47,6 @@ public class AppStartTest {
             intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             name = info.activityInfo.name;
-            // Until the launcher's class is written, start the main screen it leads to.
-            name = AppStartTest.class.getClassLoader().getResource(name.replace('.', '/') + ".class") != null ? name : "browse.ui.BrowseFragment";
         }
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
