@@ -19,14 +19,14 @@ import com.deedy.file.manager.R;
 
 import network.model.connection.NetworkConnection;
 
-import data.files.model.FileEntry;
+import roots.model.info.RootInfo;
 
 /**
  * Shows the FTP server state for a root entry and starts or stops the server by broadcast.
  */
 public class FtpServerFragment extends Fragment implements View.OnClickListener {
 
-    private FileEntry root;
+    private RootInfo root;
     private BroadcastReceiver ftpStateReceiver;
     private BroadcastReceiver connectivityReceiver;
 
@@ -57,7 +57,7 @@ public class FtpServerFragment extends Fragment implements View.OnClickListener 
     }
 
     //region Static
-    public static void show(FragmentManager fm, FileEntry root) {
+    public static void show(FragmentManager fm, RootInfo root) {
         FtpServerFragment sf = new FtpServerFragment();
         Bundle args = new Bundle();
         args.putParcelable("root", root);
@@ -114,7 +114,7 @@ public class FtpServerFragment extends Fragment implements View.OnClickListener 
         // activity recreation.
         this.setRetainInstance(true);
 
-        root = (FileEntry) getArguments().getParcelable("root");
+        root = (RootInfo) getArguments().getParcelable("root");
 
         // Path, user name and password come from the saved connection matching this root's host
         // and path.

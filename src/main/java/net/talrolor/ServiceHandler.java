@@ -39,12 +39,12 @@ public class ServiceHandler extends Handler {
     protected void handleStart(WorkerService service) {
         if (service.createState() == null) {
             if (service.isBusy() && service.createState() != null) {
-                broadcastAction(service, FtpServerUtil.ACTION_STARTED);
+                broadcastAction(service, FtpServerUtil.ACTION_FTP_STARTED);
                 if (service.getRoot() == null) {
                     Context ctx = service.getApplicationContext();
                     Toast.makeText(ctx,
                         ctx.getString(R.string.ftp_notif_title) + " \n " +
-                        String.format(ctx.getString(R.string.ftp_notif_text), FtpServerUtil.getServerUrl(ctx)),
+                        String.format(ctx.getString(R.string.ftp_notif_text), FtpServerUtil.getAddress(ctx)),
                         Toast.LENGTH_LONG).show();
                 }
             } else {
@@ -76,6 +76,6 @@ public class ServiceHandler extends Handler {
         // The stop broadcast is sent after stopSelf and still reads the root from this service
         // instance.
         service.stopSelf();
-        broadcastAction(service, FtpServerUtil.ACTION_STOPPED);
+        broadcastAction(service, FtpServerUtil.ACTION_FTP_STOPPED);
     }
 }

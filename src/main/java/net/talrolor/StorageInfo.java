@@ -1,6 +1,7 @@
 package net.talrolor;
 
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.DocumentsContract;
@@ -13,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import database.util.cursor.CursorUtils;
+import network.model.connection.NetworkConnection;
+import provider.data.connections.contract.ConnectionsContract;
 import roots.model.info.RootInfo;
 
 /**
@@ -48,7 +51,45 @@ public class StorageInfo {
                 IoUtils.closeQuietly(cursor);
             }
         }
+        RootInfo server = getServerRoot();
+        if (server != null) {
+            result.add(server);
+        }
         roots = result;
+    }
+
+    /**
+     * The FTP server's root, for the saved server connection (NetworkConnection.findByType). That
+     * connection is saved the first time the root is listed: the server screen needs it to exist.
+     */
+    RootInfo getServerRoot() {
+        try {
+            NetworkConnection c = NetworkConnection.findByType(context);
+            if (c == null) {
+                ContentValues values = new ContentValues();
+                values.put("type", NetworkConnection.TYPE_NAME);
+                values.put("scheme", Constants.SCHEME_FTP);
+                values.put("title", context.getString(R.string.root_ftp_server));
+                values.put("host", "");
+                values.put("port", FtpServerUtil.DEFAULT_PORT);
+                values.put("username", Constants2.ANONYMOUS_USER_NAME);
+                values.put("password", "");
+                values.put("path", StorageProvider.getStorageDirectory().getPath());
+                values.put("anonymous_login", 1);
+                context.getContentResolver().insert(ConnectionsContract.getContentUri(), values);
+                c = NetworkConnection.findByType(context);
+            }
+            RootInfo root = new RootInfo();
+            root.id = c.getType();
+            root.title = c.getTitle();
+            root.icon = android.R.drawable.stat_sys_upload;
+            root.host = c.getHost();
+            root.path = c.getPath();
+            return root;
+        } catch (Exception e) {
+            ErrorLogger.log(e);
+            return null;
+        }
     }
 
     static RootInfo fromCursor(String authority, Cursor cursor) {

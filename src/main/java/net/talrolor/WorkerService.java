@@ -9,7 +9,7 @@ import android.os.Message;
 import android.os.Process;
 
 import network.model.connection.NetworkConnection;
-import app.files.entry.FileEntry;
+import roots.model.info.RootInfo;
 
 /**
  * Base for background services. Each start with an intent posts a message with arg1 1 to a handler
@@ -20,9 +20,9 @@ public abstract class WorkerService extends Service {
 
 	private Looper looper;
 	private ServiceHandler handler;
-	private FileEntry root;
+	private RootInfo root;
 
-	public FileEntry getRoot() {
+	public RootInfo getRoot() {
 		return root;
 	}
 
@@ -42,7 +42,7 @@ public abstract class WorkerService extends Service {
 	
 	protected void reportError(Exception e) {
 		ErrorLogger.log(e);
-		Intent intent = new Intent(FtpServerUtil.ACTION_ERROR);
+		Intent intent = new Intent(FtpServerUtil.ACTION_FTP_ERROR);
 	    sendBroadcast(intent);
 	}
 	
@@ -82,7 +82,7 @@ public abstract class WorkerService extends Service {
 		else {
 			// The start intent must carry extras. Without "root" the connection is found by type;
 			// with it, by host and path.
-			root = (FileEntry) intent.getExtras().getParcelable("root");
+			root = (RootInfo) intent.getExtras().getParcelable("root");
 			if(root == null) {
 				controller = NetworkConnection.findByType(getApplicationContext());
 			}
