@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.deedy.file.manager.R;
 
-import app.core.base.util.AppContext;
+import files.core.app.context.AppContext;
 import network.model.connection.NetworkConnection;
 
 /**

@@ -1,10 +1,12 @@
 package net.talrolor;
 
+import org.apache.commons.net.ftp.FTPFile;
+
 /**
  * An FTP file.
  */
 public class FtpFile {
-    private RemoteFile file;
+    private FTPFile file;
     private boolean directory;
     private String path;
     public String name;
@@ -23,7 +25,7 @@ public class FtpFile {
      * Builds a child from a listing entry. A null entry name throws, an empty parent path uses the
      * child name alone, and an empty child name uses the parent path.
      */
-    public FtpFile(FtpFile parent, RemoteFile file) {
+    public FtpFile(FtpFile parent, FTPFile file) {
         super();
         this.directory = false;
         String childPath = file.getName();

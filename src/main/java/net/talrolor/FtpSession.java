@@ -2,19 +2,23 @@ package net.talrolor;
 
 import java.io.IOException;
 
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPReply;
+
 /**
  * Plain FTP session. The connection object is created once, and connect() opens it with the stored
  * credentials.
  */
 public class FtpSession extends RemoteSession {
-    public FtpConnection client;
+    public FTPClient client;
     public int port;
     public String host;
     public String username;
     public String password;
 
     public FtpSession(String host, int port, String username, String password) {
-        this.client = new FtpConnection();
+        this.client = new FTPClient();
         this.host = host;
         this.port = port;
         this.username = username;
@@ -32,7 +36,7 @@ public class FtpSession extends RemoteSession {
     }
 
     @Override
-    public RemoteFile[] listFiles() throws IOException {
+    public FTPFile[] listFiles() throws IOException {
         return this.client.listFiles();
     }
 
@@ -40,7 +44,7 @@ public class FtpSession extends RemoteSession {
     public boolean connect() throws IOException {
         // Encoding options are set before connect so that they apply from the first control
         // exchange.
-        this.client.setAutodetectUtf8(true);
+        this.client.setAutodetectUTF8(true);
         this.client.setControlEncoding(Constants.FTP_ENCODING);
         this.client.connect(host, port);
         this.client.setFileType(2);
@@ -48,7 +52,7 @@ public class FtpSession extends RemoteSession {
         // The login call's own result is ignored. Only the last reply code decides success.
         this.client.login(username, password);
 
-        if (FtpReplies.isPositiveCompletion(this.client.getReplyCode())) {
+        if (FTPReply.isPositiveCompletion(this.client.getReplyCode())) {
             return true;
         } else {
             // On a rejected login the socket is closed, so a false return never leaves a half-open

@@ -2,6 +2,8 @@ package net.talrolor;
 
 import java.io.IOException;
 
+import org.apache.commons.net.ftp.FTPFile;
+
 /**
  * Common operations over one remote file connection.
  */
@@ -23,7 +25,7 @@ public abstract class RemoteSession {
 
     public abstract boolean isConnected();
 
-    public abstract RemoteFile[] listFiles() throws IOException;
+    public abstract FTPFile[] listFiles() throws IOException;
 
     public abstract boolean connect() throws IOException;
 

@@ -2,6 +2,10 @@ package net.talrolor;
 
 import java.io.IOException;
 
+import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPReply;
+import org.apache.commons.net.ftp.FTPSClient;
+
 /**
  * Secure FTP session with the same call sequence and rules as FtpSession.
  */
@@ -10,10 +14,10 @@ public class SftpSession extends RemoteSession {
     public String username;
     public String password;
     public int port;
-    SecureFtpConnection client;
+    FTPSClient client;
 
     public SftpSession(String host, int port, String username, String password) {
-        this.client = new SecureFtpConnection();
+        this.client = new FTPSClient();
         this.host = host;
         this.port = port;
         this.username = username;
@@ -31,7 +35,7 @@ public class SftpSession extends RemoteSession {
     }
 
     @Override
-    public RemoteFile[] listFiles() throws IOException {
+    public FTPFile[] listFiles() throws IOException {
         return this.client.listFiles();
     }
 
@@ -39,7 +43,7 @@ public class SftpSession extends RemoteSession {
     public boolean connect() throws IOException {
         // Encoding options are set before connect so that they apply from the first control
         // exchange.
-        this.client.setAutodetectUtf8(true);
+        this.client.setAutodetectUTF8(true);
         this.client.setControlEncoding(Constants.FTP_ENCODING);
         this.client.connect(host, port);
         this.client.setFileType(2);
@@ -47,7 +51,7 @@ public class SftpSession extends RemoteSession {
         // The login call's own result is ignored. Only the last reply code decides success.
         this.client.login(username, password);
 
-        if (FtpReplies.isPositiveCompletion(this.client.getReplyCode())) {
+        if (FTPReply.isPositiveCompletion(this.client.getReplyCode())) {
             return true;
         } else {
             // On a rejected login the connection is closed, so a false return leaves nothing open.
