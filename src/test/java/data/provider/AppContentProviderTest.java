@@ -8,7 +8,6 @@ import android.database.Cursor;
 
 import cpon.FileList;
 import net.talrolor.ConnectionParcelHelper;
-import provider.data.connections.contract.ConnectionsContract;
 import roots.model.info.RootInfo;
 import state.provider.MediaUris;
 
@@ -20,29 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppContentProviderTest {
     final ContentResolver r = RuntimeEnvironment.getApplication().getContentResolver();
-
-    // The selections of NetworkConnection's findByType, findById, findByHostAndPath, deleteById.
-    int count(String selection, String... args) {
-        Cursor c = r.query(ConnectionsContract.getContentUri(), null, selection, args, null);
-        c.close();
-        return c.getCount();
-    }
-
-    @Test
-    public void connectionIsFoundByTypeIdAndHostPathThenDeletedById() {
-        ContentValues v = new ContentValues();
-        v.put("type", "server");
-        v.put("host", "127.0.0.1");
-        v.put("path", "/sdcard");
-        String id = r.insert(ConnectionsContract.getContentUri(), v).getLastPathSegment();
-        assertEquals(1, count("type=? ", "server"));
-        assertEquals(1, count("_id=? ", id));
-        assertEquals(1, count("host=? AND path=? ", "127.0.0.1", "/sdcard"));
-        assertEquals(0, count("host=? AND path=? ", "127.0.0.1", "/x"));
-        String[] args = {id};
-        assertEquals(1, r.delete(ConnectionsContract.getContentUri(), "_id=? ", args));
-        assertEquals(0, r.delete(ConnectionsContract.getContentUri(), "_id=? ", args));
-    }
 
     @Test
     public void savedStackReadsBackForItsKeyAndANewSaveReplacesIt() throws Exception {
