@@ -48,7 +48,7 @@ public class LoadEntryTask extends AsyncTask {
 
   @Override
   protected Object doInBackground(final Object[] params) {
-    return this.loadEntry((Void[]) params);
+    return this.loadEntry();
   }
 
   @Override

@@ -40,8 +40,12 @@ import files.model.entry.FileEntry;
 public class BrowseFragmentTest {
 
     BrowseFragment start() {
+        return start(new Intent());
+    }
+
+    BrowseFragment start(Intent intent) {
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseFragment.class);
+        intent.setClass(RuntimeEnvironment.getApplication(), BrowseFragment.class);
         BrowseFragment b = Robolectric.buildActivity(BrowseFragment.class, intent).setup().get();
         idle(b);
         return b;
@@ -109,12 +113,14 @@ public class BrowseFragmentTest {
     }
 
     @Test
-    public void savedStackIsRestoredForTheKey() throws Exception {
+    public void savedStackIsRestoredForTheKeyWhenBrowsingAndPicking() throws Exception {
         BrowseFragment b = openDeep();
         BrowseFragment.getStackSaver(b).save(b, b.state, BrowseFragment.getStateKey(b));
-        BrowseFragment again = start();
-        assertEquals(3, again.state.stack.size());
-        assertEquals(b.getCurrentRoot(), again.getCurrentRoot());
+        for (String action : new String[]{null, Intent.ACTION_OPEN_DOCUMENT_TREE}) {
+            BrowseFragment again = start(new Intent(action));
+            assertEquals(3, again.state.stack.size());
+            assertEquals(b.getCurrentRoot(), again.getCurrentRoot());
+        }
     }
 
     @Test
