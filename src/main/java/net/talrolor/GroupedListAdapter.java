@@ -92,13 +92,14 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
         }
 
 
-        // Order inside the main group: images, then bookmarks, new recents, hidden entries and
-        // applications.
+        // Order inside the main group: images, then bookmarks, new recents, hidden entries,
+        // applications and documents.
         if (!images.isEmpty() || !bookmarks.isEmpty() || !applications.isEmpty() || !documents.isEmpty()) {
             images.addAll(bookmarks);
             images.addAll(markedIMG);
             images.addAll(hidden);
             images.addAll(applications);
+            images.addAll(documents);
 
             groups.add(new GroupItem(Constants2.TYPE_MAIN, images));
         }

@@ -63,6 +63,7 @@ public class BrowseFragmentTest {
     /** Opens the storage root from the drawer, then the folders a/b below it. */
     BrowseFragment openDeep() throws Exception {
         new File(Environment.getExternalStorageDirectory(), "a/b").mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "Documents").mkdirs();
         BrowseFragment b = start();
         Toolbar toolbar = b.findViewById(com.deedy.file.manager.R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -73,9 +74,10 @@ public class BrowseFragmentTest {
         idle(b);
         assertTrue(b.isRootsDrawerOpen());
         ExpandableListView list = b.findViewById(com.deedy.file.manager.R.id.roots_list);
-        FileChildItem item = (FileChildItem) list.getExpandableListAdapter().getChild(0, 0);
+        assertEquals("documents", ((FileChildItem) list.getExpandableListAdapter().getChild(0, 0)).root.id);
+        FileChildItem item = (FileChildItem) list.getExpandableListAdapter().getChild(1, 0);
         assertEquals(StorageProvider.ROOT_ID, item.root.id);
-        list.performItemClick(null, 1, 0);
+        list.performItemClick(null, 3, 0);
         idle(b);
         assertFalse(b.isRootsDrawerOpen());
         assertEquals(item.root, b.getCurrentRoot());
