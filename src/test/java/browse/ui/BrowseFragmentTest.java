@@ -144,7 +144,7 @@ public class BrowseFragmentTest {
     }
 
     @Test
-    public void storagePromptAsksForPermissionAndADenialIsShown() {
+    public void storagePromptAsksForPermissionThenDenialAndErrorsShowSnackbars() {
         BrowseFragment b = start();
         TextView action = b.findViewById(android.support.design.R.id.snackbar_action);
         action.performClick();
@@ -153,5 +153,10 @@ public class BrowseFragmentTest {
         idle(b);
         action = b.findViewById(android.support.design.R.id.snackbar_action);
         assertEquals(b.getString(android.R.string.ok).toUpperCase(), action.getText().toString().toUpperCase());
+
+        b.showError(com.deedy.file.manager.R.string.save_error);
+        idle(b);
+        TextView text = b.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals(b.getString(com.deedy.file.manager.R.string.save_error), text.getText().toString());
     }
 }
