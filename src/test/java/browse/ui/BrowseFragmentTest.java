@@ -115,7 +115,7 @@ public class BrowseFragmentTest {
     }
 
     @Test
-    public void savedStackIsRestoredForTheKeyWhenBrowsingAndPicking() throws Exception {
+    public void savedStackIsRestoredForTheKeyAndADocumentUriOpensItsRoot() throws Exception {
         BrowseFragment b = openDeep();
         BrowseFragment.getStackSaver(b).save(b, b.state, BrowseFragment.getStateKey(b));
         for (String action : new String[]{null, Intent.ACTION_OPEN_DOCUMENT_TREE}) {
@@ -123,6 +123,9 @@ public class BrowseFragmentTest {
             assertEquals(3, again.state.stack.size());
             assertEquals(b.getCurrentRoot(), again.getCurrentRoot());
         }
+        BrowseFragment viewing = start(new Intent(Intent.ACTION_VIEW, b.getCurrentDirectory().derivedUri));
+        assertEquals(1, viewing.state.stack.size());
+        assertEquals(b.getCurrentRoot(), viewing.getCurrentRoot());
     }
 
     @Test
