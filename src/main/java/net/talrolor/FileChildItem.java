@@ -16,7 +16,7 @@ import files.core.app.context.AppContext;
 import app.ui.widget.CircularProgressView;
 
 /**
- * Binds a FileEntry to the item_root layout: icon, title and an optional summary line.
+ * Binds a root to the item_root layout: icon, title and an optional summary line.
  */
 public class FileChildItem extends ChildItem {
 
