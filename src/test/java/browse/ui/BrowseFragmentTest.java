@@ -40,8 +40,12 @@ import files.model.entry.FileEntry;
 public class BrowseFragmentTest {
 
     BrowseFragment start() {
+        return start(new Intent());
+    }
+
+    BrowseFragment start(Intent intent) {
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseFragment.class);
+        intent.setClass(RuntimeEnvironment.getApplication(), BrowseFragment.class);
         BrowseFragment b = Robolectric.buildActivity(BrowseFragment.class, intent).setup().get();
         idle(b);
         return b;
@@ -59,6 +63,7 @@ public class BrowseFragmentTest {
     /** Opens the storage root from the drawer, then the folders a/b below it. */
     BrowseFragment openDeep() throws Exception {
         new File(Environment.getExternalStorageDirectory(), "a/b").mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "Documents").mkdirs();
         BrowseFragment b = start();
         Toolbar toolbar = b.findViewById(com.deedy.file.manager.R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -69,9 +74,10 @@ public class BrowseFragmentTest {
         idle(b);
         assertTrue(b.isRootsDrawerOpen());
         ExpandableListView list = b.findViewById(com.deedy.file.manager.R.id.roots_list);
-        FileChildItem item = (FileChildItem) list.getExpandableListAdapter().getChild(0, 0);
+        assertEquals("documents", ((FileChildItem) list.getExpandableListAdapter().getChild(0, 0)).root.id);
+        FileChildItem item = (FileChildItem) list.getExpandableListAdapter().getChild(1, 0);
         assertEquals(StorageProvider.ROOT_ID, item.root.id);
-        list.performItemClick(null, 1, 0);
+        list.performItemClick(null, 3, 0);
         idle(b);
         assertFalse(b.isRootsDrawerOpen());
         assertEquals(item.root, b.getCurrentRoot());
@@ -109,12 +115,17 @@ public class BrowseFragmentTest {
     }
 
     @Test
-    public void savedStackIsRestoredForTheKey() throws Exception {
+    public void savedStackIsRestoredForTheKeyAndADocumentUriOpensItsRoot() throws Exception {
         BrowseFragment b = openDeep();
         BrowseFragment.getStackSaver(b).save(b, b.state, BrowseFragment.getStateKey(b));
-        BrowseFragment again = start();
-        assertEquals(3, again.state.stack.size());
-        assertEquals(b.getCurrentRoot(), again.getCurrentRoot());
+        for (String action : new String[]{null, Intent.ACTION_OPEN_DOCUMENT_TREE}) {
+            BrowseFragment again = start(new Intent(action));
+            assertEquals(3, again.state.stack.size());
+            assertEquals(b.getCurrentRoot(), again.getCurrentRoot());
+        }
+        BrowseFragment viewing = start(new Intent(Intent.ACTION_VIEW, b.getCurrentDirectory().derivedUri));
+        assertEquals(1, viewing.state.stack.size());
+        assertEquals(b.getCurrentRoot(), viewing.getCurrentRoot());
     }
 
     @Test
@@ -136,7 +147,7 @@ public class BrowseFragmentTest {
     }
 
     @Test
-    public void storagePromptAsksForPermissionAndADenialIsShown() {
+    public void storagePromptAsksForPermissionThenDenialAndErrorsShowSnackbars() {
         BrowseFragment b = start();
         TextView action = b.findViewById(android.support.design.R.id.snackbar_action);
         action.performClick();
@@ -145,5 +156,10 @@ public class BrowseFragmentTest {
         idle(b);
         action = b.findViewById(android.support.design.R.id.snackbar_action);
         assertEquals(b.getString(android.R.string.ok).toUpperCase(), action.getText().toString().toUpperCase());
+
+        b.showError(com.deedy.file.manager.R.string.save_error);
+        idle(b);
+        TextView text = b.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals(b.getString(com.deedy.file.manager.R.string.save_error), text.getText().toString());
     }
 }
