@@ -44,13 +44,13 @@ public class HomeActivity extends Activity {
 		recyclerView = (RecyclerView) findViewById(HomeIds.recyclerView);
 		layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		// Created without items; they are set just below.
-		adapter = new HomeAdapter(this, null);
+		adapter = new HomeAdapter(this);
 
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
 
 		// Shows the repository's current items at once, then asks it to refresh.
-		adapter.setItems(ItemRepository.getInstance().getItems());
+		adapter.setGroups(ItemRepository.getInstance().getItems());
 
 		ItemRepository.getInstance().refresh();
 	}

@@ -64,6 +64,15 @@ public class StorageFragment extends Fragment implements ErrorHandler {
      * holds.
      */
     void processCursor(CursorResult result) {
+        groupRecents(result, entries, groupedEntries, groups);
+        // The adapter is only touched on the handler's thread. Message 0 hands groups to
+        // MessageHandler.
+        handler.sendEmptyMessage(0);
+    }
+
+    /** Appends the result's listed rows to entries, then their groups to groups (ItemRepository too). */
+    static void groupRecents(CursorResult result, List<FileEntry> entries,
+            Map<String, List<FileEntry>> groupedEntries, List<FileGroup> groups) {
         Cursor cursor = result != null ? result.cursor : null;
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -139,11 +148,6 @@ public class StorageFragment extends Fragment implements ErrorHandler {
             fileGroup.setFiles(entry.getValue());
             groups.add(fileGroup);
         }
-
-        // The adapter is only touched on the handler's thread. Message 0 hands groups to
-        // MessageHandler.
-        handler.sendEmptyMessage(0);
-
     }
 
     /**
