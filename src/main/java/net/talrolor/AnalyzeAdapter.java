@@ -11,7 +11,7 @@ import com.deedy.file.manager.R;
  * Rows in order: size header if info is set, ad if ad is set, then rate, transfer and app rows.
  * The view types are 0 for size, 1 for ad, 2 for rate, 3 for transfer and 4 for app.
  */
-public class AnalyzeAdapter extends ItemListAdapter {
+public class AnalyzeAdapter extends RecyclerListAdapter {
   private Context context;
   private AnalyzeInfo info;
   private AdConfig ad;

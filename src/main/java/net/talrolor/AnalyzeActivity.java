@@ -1,0 +1,30 @@
+package net.talrolor;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+
+import com.deedy.file.manager.R;
+
+/**
+ * The storage analyzer, opened from the home card: usage by category, an ad, and the rate,
+ * transfer and app-manager rows.
+ */
+public class AnalyzeActivity extends BaseAppActivity {
+    private AnalyzeAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_analyze);
+        adapter = new AnalyzeAdapter(this);
+        adapter.setListener(new AnalyzeItemClickListener(this));
+        ((RecyclerView) findViewById(R.id.recyclerview)).setAdapter(adapter);
+        new AnalyzeTask(this).execute();
+        AdLoader2.getInstance().loadAd(Constants2.ANALYZE_AD_UNIT_ID, R.layout.item_ad_recents_layout,
+                new AnalyzeAdListener(this));
+    }
+
+    static AnalyzeAdapter getAdapter(AnalyzeActivity a) {
+        return a.adapter;
+    }
+}
