@@ -19,6 +19,7 @@ import browse.ui.BrowseFragment;
 import com.deedy.file.manager.R;
 import java.io.File;
 import java.util.concurrent.Callable;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +29,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyzeActivityTest {
-    /** MediaStore: a table per collection. */
     public static class Media extends ContentProvider {
         static SQLiteDatabase db;
 
@@ -51,6 +51,11 @@ public class AnalyzeActivityTest {
     Media media = Robolectric.setupContentProvider(Media.class, "media");
     File dir = Environment.getExternalStorageDirectory();
     RecyclerView list;
+
+    @After
+    public void close() {
+        Media.db.close();
+    }
 
     static void put(String table, long size, String mime) {
         Media.db.execSQL("INSERT INTO " + table + " VALUES (?, ?)", new Object[]{size, mime});
@@ -97,8 +102,7 @@ public class AnalyzeActivityTest {
         BrowseFragment home = Robolectric.buildActivity(BrowseFragment.class).setup().get();
         waitUntil(() -> (list = home.findViewById(R.id.recyclerview)) != null && list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.tv_analyze).performClick();
-        assertEquals(AnalyzeActivity.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AnalyzeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -114,7 +118,6 @@ public class AnalyzeActivityTest {
         assertEquals("2.0 KB", text(0, R.id.tv_audio_size));
         assertEquals("5.0 MB", text(0, R.id.tv_video_size));
         assertEquals("1.0 KB", text(0, R.id.tv_document_size));
-        // Only this app.
         long apk = new File(RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir).length();
         assertEquals(SizeFormatter.format(apk), text(0, R.id.tv_app_size));
         long used = dir.getTotalSpace() - dir.getUsableSpace();
