@@ -7,19 +7,20 @@ import com.deedy.file.manager.R;
 
 import java.util.ArrayList;
 
+import browse.ui.BrowseFragment;
 import files.model.entry.FileEntry;
 
 /**
  * Copies each file, or moves it when cut is set, into target. A null target means the current
  * directory. Returns true if any file failed.
  */
-class CheckFilesTask extends BaseTask<Void, Void, Boolean> {
-    final BrowserActivity owner;
+public class CheckFilesTask extends BaseTask<Void, Void, Boolean> {
+    final BrowseFragment owner;
     private final ArrayList<FileEntry> files;
     private final FileEntry target;
     private boolean cut;
 
-    public CheckFilesTask(BrowserActivity browserActivity, ArrayList<FileEntry> files, FileEntry target, boolean cut) {
+    public CheckFilesTask(BrowseFragment browserActivity, ArrayList<FileEntry> files, FileEntry target, boolean cut) {
         this.owner = browserActivity;
         this.files = files;
         this.target = target;
@@ -76,7 +77,7 @@ class CheckFilesTask extends BaseTask<Void, Void, Boolean> {
             MoveFragment.dismiss(owner.getFragmentManager());
             owner.setCopyPending(false);
 
-            owner.reloadDirectory();
+            owner.onCurrentDirectoryChanged(1);
         }
     }
 }

@@ -33,7 +33,7 @@ public class ContentScrollListener extends ScrollDirectionListener {
 	 */
 	@Override
 	public void onScrollUp() {
-		view.show();
+		view.hide();
 		
 		if(callback != null) {
 			callback.onScrollUp();
@@ -42,7 +42,7 @@ public class ContentScrollListener extends ScrollDirectionListener {
 
 	@Override
 	public void onScrollDown() {
-		view.hide();
+		view.show();
 		
 		if(callback != null) {
 			callback.onScrollDown();

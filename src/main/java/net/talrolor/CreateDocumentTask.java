@@ -6,19 +6,19 @@ import android.net.Uri;
 
 import com.deedy.file.manager.R;
 
-import base.app.core.context.AppContext;
+import browse.ui.BrowseFragment;
 import files.model.entry.FileEntry;
 
 /**
  * Creates a document named displayName in the current directory off the main thread. The pending
  * flag set in onPreExecute is cleared only if the owner is still active when the task ends.
  */
-class CreateDocumentTask extends BaseTask<Void, Void, Uri> {
-    final BrowserActivity owner;
+public class CreateDocumentTask extends BaseTask<Void, Void, Uri> {
+    final BrowseFragment owner;
     private final String displayName;
     private final String mimeType;
 
-    public CreateDocumentTask(BrowserActivity activity, String displayName, String mimeType) {
+    public CreateDocumentTask(BrowseFragment activity, String displayName, String mimeType) {
         this.owner = activity;
         this.displayName = displayName;
         this.mimeType = mimeType;
@@ -39,18 +39,18 @@ class CreateDocumentTask extends BaseTask<Void, Void, Uri> {
         try {
             // The client stays held while createDocument runs and is released in finally, even if
             // creation throws.
-            client = AppContext.acquireProvider(resolver, curDir.derivedUri.getAuthority());
+            client = IoUtils.acquireClient(resolver, curDir.derivedUri.getAuthority());
             fileUri = FileUris.createDocument(resolver, curDir.derivedUri, displayName, mimeType);
 
         } catch (Exception e) {
             ErrorLogger.log(e);
         } finally {
-            IoUtils.closeQuietly(client);
+            IoUtils.releaseQuietly(client);
         }
 
         // Files are marked changed only when a Uri came back; null means creation failed or threw.
         if (fileUri != null) {
-            BrowserActivity.markFilesChanged(owner);
+            BrowseFragment.getStackSaver(owner).save(owner, BrowseFragment.getState(owner), BrowseFragment.getStateKey(owner));
         }
 
         return fileUri;
@@ -62,7 +62,7 @@ class CreateDocumentTask extends BaseTask<Void, Void, Uri> {
             final boolean result = fileUri != null;
 
             if (result) {
-                BrowserActivity.notifyUrisChanged(owner, fileUri);
+                BrowseFragment.finishWithResult(owner, fileUri);
             } else {
                 final FileEntry curDir = owner.getCurrentDirectory();
                 // handleFlags gets the first chance to react to the directory's flags. The generic

@@ -4,15 +4,15 @@ import android.view.MenuItem;
 
 import com.deedy.file.manager.R;
 
-import drawer.ui.main.StatusBarHelper;
+import browse.ui.BrowseFragment;
 
 /**
  * Handles the create-file and create-folder items. The menu collapses after either one.
  */
 public class FabMenuListener extends MenuItemListener {
-    final StatusBarHelper owner;
+    final BrowseFragment owner;
 
-    public FabMenuListener(StatusBarHelper activity) {
+    public FabMenuListener(BrowseFragment activity) {
         this.owner = activity;
     }
 
@@ -23,12 +23,12 @@ public class FabMenuListener extends MenuItemListener {
                 // prepareCreateFile must run before the dialog is shown.
                 owner.prepareCreateFile();
                 owner.showCreateFileDialog();
-                StatusBarHelper.getFabMenu(owner).collapse();
+                BrowseFragment.getFabMenu(owner).dismiss();
                 break;
 
             case R.id.fab_create_folder:
                 owner.showCreateFolderDialog();
-                StatusBarHelper.getFabMenu(owner).collapse();
+                BrowseFragment.getFabMenu(owner).dismiss();
                 break;
         }
 

@@ -16,8 +16,8 @@ import com.deedy.file.manager.R;
 import java.util.ArrayList;
 
 import files.core.app.context.AppContext;
-import files.document.model.DocumentInfo;
-import files.ui.main.StatusBarHelper;
+import browse.ui.BrowseFragment;
+import files.model.entry.FileEntry;
 import widget.ColorProgressBar;
 
 /**
@@ -30,10 +30,10 @@ public class MoveFragment extends Fragment implements View.OnClickListener {
     private static final String ARG_MOVE_FLAG = Constants2.ARG_MOVE;
     private static final String ARG_FILES = Constants2.ARG_DOCS;
 
-    private DocumentInfo target;
+    private FileEntry target;
     private TextView pathLabel;
     private TextView titleView;
-    private ArrayList<DocumentInfo> files;
+    private ArrayList<FileEntry> files;
     private ImageButton cancelButton;
     private ImageButton confirmButton;
     private ColorProgressBar progressBar;
@@ -42,7 +42,7 @@ public class MoveFragment extends Fragment implements View.OnClickListener {
         return (MoveFragment) fm.findFragmentByTag(TAG);
     }
 
-    public static void show(FragmentManager fm, ArrayList<DocumentInfo> files, boolean move) {
+    public static void show(FragmentManager fm, ArrayList<FileEntry> files, boolean move) {
         Bundle args = new Bundle();
         args.putParcelableArrayList(ARG_FILES, files);
         args.putBoolean(ARG_MOVE_FLAG, move);
@@ -62,7 +62,7 @@ public class MoveFragment extends Fragment implements View.OnClickListener {
     /**
      * May be called before the view exists. onActivityCreated applies the stored target later.
      */
-    public void setTarget(DocumentInfo target) {
+    public void setTarget(FileEntry target) {
         this.target = target;
         if (pathLabel != null && this.target != null) {
             pathLabel.setText(target.displayName);
@@ -94,7 +94,7 @@ public class MoveFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StatusBarHelper activity = StatusBarHelper.get(this);
+        BrowseFragment activity = BrowseFragment.get(this);
         switch (v.getId()) {
             case android.R.id.button1:
                 // Confirm does nothing until a target has been set.

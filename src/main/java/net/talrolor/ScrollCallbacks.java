@@ -1,7 +1,7 @@
 package net.talrolor;
 
 /**
- * Called after the scrolled view has been shown (up) or hidden (down).
+ * Called after the scrolled view has been hidden (up) or shown (down).
  */
 public interface ScrollCallbacks {
 	void onScrollDown();

@@ -2,14 +2,14 @@ package net.talrolor;
 
 import android.view.ViewTreeObserver;
 
-import ui.sliding.SlidingView;
+import ui.content.view.ContentView;
 
 public class SlidingPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-	final SlidingView view;
+	final ContentView view;
 	final boolean animated;
 	final boolean immediate;
 	
-	public SlidingPreDrawListener(final SlidingView view, final boolean animated, final boolean immediate) {
+	public SlidingPreDrawListener(final ContentView view, final boolean animated, final boolean immediate) {
 		this.view = view;
 		this.animated = animated;
 		this.immediate = immediate;
@@ -25,7 +25,7 @@ public class SlidingPreDrawListener implements ViewTreeObserver.OnPreDrawListene
 			observer.removeOnPreDrawListener(this);
 		}
 
-		SlidingView.applyState(view, animated, immediate, true);
+		ContentView.applyState(view, animated, immediate, true);
 		
 		// Returning true lets this frame draw.
 		return true;

@@ -1,19 +1,19 @@
 package net.talrolor;
 
-import ui.sliding.SlidingView;
+import ui.content.view.ContentView;
 
 public class SlidingScrollListener extends ScrollDirectionListener {
-	final SlidingView view;
+	final ContentView view;
 	private ScrollCallbacks callback;
 
-	private SlidingScrollListener(final SlidingView view) {
+	private SlidingScrollListener(final ContentView view) {
 		super();
 		
 		this.view = view;
 	}
 	
 	// Lets the owning view reach the private constructor.
-	public SlidingScrollListener(final SlidingView view, final SlidingPreDrawListener preDrawListener) {
+	public SlidingScrollListener(final ContentView view, final SlidingPreDrawListener preDrawListener) {
 		this(view);
 	}
 	
@@ -33,7 +33,7 @@ public class SlidingScrollListener extends ScrollDirectionListener {
 	 */
 	@Override
 	public void onScrollUp() {
-		view.show();
+		view.hide();
 		
 		if(callback != null) {
 			callback.onScrollUp();
@@ -42,7 +42,7 @@ public class SlidingScrollListener extends ScrollDirectionListener {
 
 	@Override
 	public void onScrollDown() {
-		view.hide();
+		view.show();
 		
 		if(callback != null) {
 			callback.onScrollDown();

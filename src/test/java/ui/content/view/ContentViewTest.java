@@ -1,0 +1,102 @@
+package ui.content.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import browse.ui.BrowseFragment;
+import com.deedy.file.manager.R;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentViewTest {
+    /** The main screen in the storage root. */
+    public static BrowseFragment openRoot() {
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BrowseFragment b = Robolectric.buildActivity(BrowseFragment.class).setup().get();
+        b.openRoot(b.getCurrentRoot(), false);
+        idle();
+        return b;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @After
+    public void tearDown() {
+        ShadowPausedAsyncTask.overrideExecutor(null);
+    }
+
+    @Test
+    public void menuCreatesFileAndFolderInTheCurrentDirectory() {
+        BrowseFragment b = openRoot();
+        ContentView fab = b.findViewById(R.id.fab);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        for (int item : new int[]{R.id.fab_create_file, R.id.fab_create_folder}) {
+            fab.performClick();
+            BrowseFragment.getFabMenu(b).getMenu().performIdentifierAction(item, 0);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            FrameLayout custom = dialog.findViewById(android.support.v7.appcompat.R.id.custom);
+            ((EditText) custom.getChildAt(0)).setText(item == R.id.fab_create_file ? "n.txt" : "d");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        File dir = Environment.getExternalStorageDirectory();
+        assertTrue(new File(dir, "n.txt").isFile());
+        assertTrue(new File(dir, "d").isDirectory());
+    }
+
+    public static class ListFragment extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+            ListView list = new ListView(getActivity());
+            list.setId(R.id.list);
+            list.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, java.util.Collections.nCopies(100, "x")));
+            return list;
+        }
+    }
+
+    @Test
+    public void hidesWhileTheListScrollsDownAndComesBackOnScrollUp() {
+        BrowseFragment b = openRoot();
+        b.getFragmentManager().beginTransaction().add(R.id.container_directory, new ListFragment()).commit();
+        idle();
+        ContentView fab = b.findViewById(R.id.fab);
+        ListView list = b.findViewById(R.id.list);
+        list.setSelection(50);
+        idle();
+        assertTrue(fab.getTranslationY() > fab.getHeight());
+        list.setSelection(0);
+        idle();
+        assertEquals(0f, fab.getTranslationY(), 0f);
+    }
+}
