@@ -1,7 +1,7 @@
 package widget;
 
 import android.content.Context;
-import android.graphics.PorterDuff;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
@@ -22,6 +22,6 @@ public class ColorProgressBar extends ProgressBar {
     }
 
     public void setColor(int color) {
-        getIndeterminateDrawable().mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        setIndeterminateTintList(ColorStateList.valueOf(color));
     }
 }

@@ -16,16 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import browse.ui.BrowseFragment;
 import com.deedy.file.manager.R;
 
 import java.io.File;
+import java.util.Collections;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,11 +50,6 @@ public class ContentViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    @After
-    public void tearDown() {
-        ShadowPausedAsyncTask.overrideExecutor(null);
-    }
-
     @Test
     public void menuCreatesFileAndFolderInTheCurrentDirectory() {
         BrowseFragment b = openRoot();
@@ -65,23 +59,22 @@ public class ContentViewTest {
             fab.performClick();
             BrowseFragment.getFabMenu(b).getMenu().performIdentifierAction(item, 0);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            FrameLayout custom = dialog.findViewById(android.support.v7.appcompat.R.id.custom);
+            ViewGroup custom = dialog.findViewById(android.support.v7.appcompat.R.id.custom);
             ((EditText) custom.getChildAt(0)).setText(item == R.id.fab_create_file ? "n.txt" : "d");
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
         }
-        File dir = Environment.getExternalStorageDirectory();
-        assertTrue(new File(dir, "n.txt").isFile());
-        assertTrue(new File(dir, "d").isDirectory());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "n.txt").isFile());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "d").isDirectory());
     }
 
     public static class ListFragment extends Fragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
-            ListView list = new ListView(getActivity());
-            list.setId(R.id.list);
-            list.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, java.util.Collections.nCopies(100, "x")));
-            return list;
+            ListView l = new ListView(getActivity());
+            l.setId(R.id.list);
+            l.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, Collections.nCopies(99, "")));
+            return l;
         }
     }
 
