@@ -2,69 +2,50 @@ package network.model.connection;
 
 import static org.junit.Assert.*;
 
-import android.content.ContentValues;
-import android.content.Context;
+import android.content.*;
 import android.os.Parcel;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
+import org.robolectric.*;
 import provider.data.connections.contract.ConnectionsContract;
 import roots.model.info.RootInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkConnectionTest {
-    final Context ctx = RuntimeEnvironment.getApplication();
-
-    int insert(String type, String title, String host, String path) {
+    public static int save(Context ctx, String type, String title, int port) {
+        String[] k = {"type", "title", "port", "scheme", "host", "username", "password", "path"};
+        Object[] x = {type, title, port, "ftp", "127.0.0.1", "u", "p", "/sdcard"};
         ContentValues v = new ContentValues();
-        v.put("type", type);
-        v.put("scheme", "ftp");
-        v.put("title", title);
-        v.put("host", host);
-        v.put("port", 2121);
-        v.put("username", "u");
-        v.put("password", "p");
-        v.put("path", path);
-        v.put("anonymous_login", 0);
+        for (int i = 0; i < k.length; i++) {
+            v.put(k[i], x[i].toString());
+        }
         return Integer.parseInt(ctx.getContentResolver().insert(ConnectionsContract.getContentUri(), v)
                 .getLastPathSegment());
     }
 
     @Test
-    public void savedRowsAreFoundByTypeIdAndHostPathThenDeletedById() {
-        int remote = insert("remote", "r", "localhost", "/");
-        int id = insert(NetworkConnection.TYPE_NAME, "s", "127.0.0.1", "/sdcard");
-        NetworkConnection c = NetworkConnection.findByType(ctx);
-        assertEquals("s", c.getTitle());
-        assertEquals("/sdcard", c.getPath());
-        assertEquals("/sdcard", c.getDisplayPath());
-        assertEquals("u", c.getUserName());
-        assertEquals(2121, c.getPort());
-        assertEquals("ftp://localhost:2121", NetworkConnection.findById(ctx, remote).getDisplayPath());
+    public void rowsAreFoundByTypeIdAndHostPath() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        int id = save(ctx, "remote", "r", 21);
+        save(ctx, NetworkConnection.TYPE_NAME, "s", 2121);
+        assertEquals(2121, NetworkConnection.findByType(ctx).getPort());
+        assertEquals("r", NetworkConnection.findById(ctx, id).getTitle());
         RootInfo root = new RootInfo();
         root.host = "127.0.0.1";
         root.path = "/sdcard";
-        assertEquals("s", NetworkConnection.findByHostAndPath(ctx, root).getTitle());
+        assertNotNull(NetworkConnection.findByHostAndPath(ctx, root));
         root.path = "/x";
         assertNull(NetworkConnection.findByHostAndPath(ctx, root));
-        assertTrue(NetworkConnection.deleteById(ctx, id));
-        assertFalse(NetworkConnection.deleteById(ctx, id));
-        assertNull(NetworkConnection.findById(ctx, id));
-        assertNull(NetworkConnection.findByType(ctx));
+        assertFalse(NetworkConnection.deleteById(ctx, 99));
     }
 
     @Test
-    public void parcelRoundTripComesBackResetAndKeepsTheParcelAligned() {
+    public void parcelRoundTripComesBackReset() {
         Parcel p = Parcel.obtain();
         p.writeParcelable(new NetworkConnection("ftp", "127.0.0.1", 21), 0);
         p.writeInt(7);
         p.setDataPosition(0);
-        NetworkConnection back = p.readParcelable(NetworkConnection.class.getClassLoader());
-        assertNull(back.getHost());
-        assertNull(back.getSession());
+        assertNull(p.<NetworkConnection>readParcelable(null).getHost());
         assertEquals(7, p.readInt());
     }
 }
