@@ -75,9 +75,9 @@ public class FtpSessionTest {
 
     @Test
     public void wrongPasswordFailsAndSftpUsesTls() throws Exception {
-        FtpSession bad = new FtpSession("127.0.0.1", ftp, "u", "wrong");
+        NetworkConnection bad = NetworkConnection.create("ftp", "127.0.0.1", ftp, "u", "wrong");
         assertFalse(bad.connect());
-        assertFalse(bad.isConnected());
+        assertFalse(bad.getSession().isConnected());
         RemoteSession s = RemoteSession.createSession("sftp", "127.0.0.1", tls, "u", "p");
         assertTrue(s.connect());
         assertEquals("/", s.getWorkingDirectory());

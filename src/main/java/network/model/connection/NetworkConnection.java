@@ -286,8 +286,11 @@ public class NetworkConnection implements Parcelable, Storable {
     public final boolean connect() throws IOException {
         if (!session.isConnected()) {
             connected = getSession().connect();
-            path = getSession().getWorkingDirectory();
-            remotePath = new FtpFile(path, getHost());
+            // A refused login has closed the session, so there is no directory to read.
+            if (connected) {
+                path = getSession().getWorkingDirectory();
+                remotePath = new FtpFile(path, getHost());
+            }
         }
         return connected;
     }
