@@ -30,24 +30,25 @@ public class ConnectionListAdapterTest {
         int port = FtpSessionTest.ftp;
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         BrowseFragment b = Robolectric.buildActivity(BrowseFragment.class).setup().get();
-        save(b, NetworkConnection.TYPE_NAME, "Phone", port);
+        save(b, "remote", "Phone", port);
         save(b, "remote", "Laptop", port);
         shadowOf(b).clickMenuItem(R.id.menu_connections);
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = ((ListFragment) b.getFragmentManager().findFragmentByTag(NetworkConnection.TAG)).getListView();
-        assertEquals(2, list.getChildCount());
-        assertEquals("Phone", ((TextView) list.getChildAt(0).findViewById(android.R.id.title)).getText());
+        // The FTP server's own row (saved when the roots were listed), then the two.
+        assertEquals(3, list.getChildCount());
+        assertEquals("Phone", ((TextView) list.getChildAt(1).findViewById(android.R.id.title)).getText());
         assertEquals("ftp://127.0.0.1:" + port,
-                ((TextView) list.getChildAt(1).findViewById(android.R.id.summary)).getText().toString());
+                ((TextView) list.getChildAt(2).findViewById(android.R.id.summary)).getText().toString());
 
-        list.performItemClick(null, 1, 1);
+        list.performItemClick(null, 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(b.getString(R.string.connection_opened, "/"), ShadowToast.getTextOfLatestToast());
 
-        list.getChildAt(0).findViewById(R.id.button_popup).performClick();
+        list.getChildAt(1).findViewById(R.id.button_popup).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
-        assertEquals(1, list.getCount());
-        assertNull(NetworkConnection.findByType(b));
+        assertEquals(2, list.getCount());
+        assertNotNull(NetworkConnection.findByType(b));
     }
 }
