@@ -17,7 +17,7 @@ public class PreDrawScrollListener implements ViewTreeObserver.OnPreDrawListener
     @Override
     public boolean onPreDraw() {
 
-        layout.b(0);
+        for (int i = 0; i < layout.getChildCount(); i++) layout.dispatchDependentViewsChanged(layout.getChildAt(i));
         return true;
     }
 }

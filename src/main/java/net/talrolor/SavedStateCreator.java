@@ -2,24 +2,25 @@ package net.talrolor;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.design.widget.CoordinatorLayout;
+import android.view.View;
 
 /**
- * Creator for CoordinatorLayout.SavedState. The loader-free path passes a null class loader.
+ * Creator for a view's saved state (CoordinatorLayout keeps its own SavedState protected). The
+ * loader-free path passes a null class loader.
  */
 public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
 
-  public CoordinatorLayout.SavedState newSavedState(final Parcel parcel) {
+  public View.BaseSavedState newSavedState(final Parcel parcel) {
     // A null loader goes to the SavedState constructor.
-    return new CoordinatorLayout.SavedState(parcel, null);
+    return new View.BaseSavedState(parcel, null);
   }
 
-  public CoordinatorLayout.SavedState newSavedStateWithLoader(final Parcel parcel, final ClassLoader loader) {
-    return new CoordinatorLayout.SavedState(parcel, loader);
+  public View.BaseSavedState newSavedStateWithLoader(final Parcel parcel, final ClassLoader loader) {
+    return new View.BaseSavedState(parcel, loader);
   }
 
-  public CoordinatorLayout.SavedState[] newSavedStateArray(final int size) {
-    return new CoordinatorLayout.SavedState[size];
+  public View.BaseSavedState[] newSavedStateArray(final int size) {
+    return new View.BaseSavedState[size];
   }
 
   @Override
