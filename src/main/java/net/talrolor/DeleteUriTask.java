@@ -3,14 +3,16 @@ package net.talrolor;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import browse.ui.BrowseFragment;
+
 /**
  * Same flow as DeleteUrisTask for a single Uri, but extends AsyncTask directly.
  */
-class DeleteUriTask extends AsyncTask<Void,Void,Void> {
-    final BrowserActivity owner;
+public class DeleteUriTask extends AsyncTask<Void,Void,Void> {
+    final BrowseFragment owner;
     private final Uri uri;
 
-    public DeleteUriTask(BrowserActivity browserActivity, Uri file) {
+    public DeleteUriTask(BrowseFragment browserActivity, Uri file) {
 
         this.owner = browserActivity;
         this.uri = file;
@@ -19,13 +21,13 @@ class DeleteUriTask extends AsyncTask<Void,Void,Void> {
     @Override
     protected Void doInBackground(Void... params) {
 
-        BrowserActivity.markFilesChanged(owner);
+        BrowseFragment.getStackSaver(owner).save(owner, BrowseFragment.getState(owner), BrowseFragment.getStateKey(owner));
         return null;
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
 
-        BrowserActivity.notifyUrisChanged(owner,uri);
+        BrowseFragment.finishWithResult(owner,uri);
     }
 }

@@ -19,7 +19,7 @@ import com.deedy.file.manager.R;
 import com.fie.mag.activity.BaseActivity;
 
 import files.core.app.context.AppContext;
-import files.ui.base.activity.DocumentsActivity;
+import browse.ui.BrowseFragment;
 import cpon.FileList;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public class DirectoryFragment extends ListContentFragment {
 
         StorageInfo storage = AppContext.getStorageInfo(activity);
 
-        DocumentsActivity activity2 = (DocumentsActivity) getActivity();
+        BrowseFragment activity2 = (BrowseFragment) getActivity();
         final BaseActivity.State state = activity2.getDisplayState();
 
         loaderCallbacks = new DirectoryLoaderCallbacks(this, activity, storage, state);

@@ -2,7 +2,7 @@ package net.talrolor;
 
 import android.view.View;
 
-import files.ui.base.activity.DocumentsActivity;
+import browse.ui.BrowseFragment;
 
 class PickClickListener implements View.OnClickListener {
     final PickFragment outer;
@@ -16,7 +16,7 @@ class PickClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        DocumentsActivity activity = DocumentsActivity.get(outer);
+        BrowseFragment activity = BrowseFragment.get(outer);
         activity.onPickRequested(outer.target);
     }
 }

@@ -14,7 +14,7 @@ import com.deedy.file.manager.R;
 
 import java.util.Locale;
 
-import files.document.model.DocumentInfo;
+import files.model.entry.FileEntry;
 
 /**
  * Bottom button that picks the current target. It stays hidden until a target is set.
@@ -27,7 +27,7 @@ public class PickFragment extends Fragment {
     /**
      * Package-visible so PickClickListener reads it at click time. It may be null.
      */
-    DocumentInfo target;
+    FileEntry target;
 
     private View.OnClickListener clickListener = new PickClickListener(this);
 
@@ -47,7 +47,7 @@ public class PickFragment extends Fragment {
      * template, so "Select ^1" with "Music" gives "SELECT Music". Before the view exists, only the
      * target is stored.
      */
-    public void setTargetWithLabel(DocumentInfo target, CharSequence label) {
+    public void setTargetWithLabel(FileEntry target, CharSequence label) {
         this.target = target;
         if (pickView != null) {
             if (this.target != null) {

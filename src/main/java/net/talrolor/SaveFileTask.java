@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.deedy.file.manager.R;
 
 import browse.ui.BrowseFragment;
-import core.base.util.context.AppContext;
 import files.model.entry.FileEntry;
 
 /**
@@ -46,8 +45,8 @@ public class SaveFileTask extends AsyncTask {
 
       // The client is acquired before the document is created and is released in finally, even
       // when creation fails.
-      client = AppContext.acquireClient(resolver, dir.uri.getAuthority());
-      savedUri = FileUris.createDocument(resolver, dir.uri, this.name, this.mimeType);
+      client = IoUtils.acquireClient(resolver, dir.derivedUri.getAuthority());
+      savedUri = FileUris.createDocument(resolver, dir.derivedUri, this.name, this.mimeType);
 
     } catch (final Exception ignored) {
 

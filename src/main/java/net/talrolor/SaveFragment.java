@@ -16,11 +16,11 @@ import android.widget.ProgressBar;
 
 import com.deedy.file.manager.R;
 
-import base.app.core.runtime.AppContext;
+import files.core.app.context.AppContext;
 
-import editor.document.model.DocumentEntry;
+import files.model.entry.FileEntry;
 
-import editor.save.action.handler.SaveController;
+import browse.ui.BrowseFragment;
 
 /**
  * Bottom bar for entering a save name, kept under TAG so find() can reach the instance shown.
@@ -36,7 +36,7 @@ public class SaveFragment extends Fragment implements View.OnClickListener {
     private ImageButton cancelButton;
     private EditText nameField;
     boolean dirty;
-    DocumentEntry entry;
+    FileEntry entry;
 
 
     private TextWatcher textWatcher = new SaveNameWatcher(this);
@@ -66,14 +66,14 @@ public class SaveFragment extends Fragment implements View.OnClickListener {
      * Only valid once onCreateView has run, since nameField is written. The name also goes into
      * the arguments so a recreated view shows it again; null only clears the entry.
      */
-    public void setEntry(DocumentEntry entry) {
+    public void setEntry(FileEntry entry) {
         this.entry = entry;
 
         if (this.entry != null) {
-            getArguments().putString(ARG_TEXT, entry.name);
+            getArguments().putString(ARG_TEXT, entry.displayName);
             dirty = true;
 
-            nameField.setText(entry.name);
+            nameField.setText(entry.displayName);
         }
     }
 
@@ -90,7 +90,7 @@ public class SaveFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SaveController c = SaveController.of(this);
+        BrowseFragment c = BrowseFragment.get(this);
         switch (v.getId()) {
             case android.R.id.button1:
                 // With an entry the save goes to it directly; otherwise the typed text is the
