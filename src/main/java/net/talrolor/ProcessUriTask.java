@@ -33,7 +33,7 @@ public class ProcessUriTask extends AsyncTask {
 
   @Override
   protected Object doInBackground(final Object[] params) {
-    return this.processUri((Void[]) params);
+    return this.processUri();
   }
 
   @Override

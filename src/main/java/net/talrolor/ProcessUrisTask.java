@@ -39,7 +39,7 @@ public class ProcessUrisTask extends AsyncTask {
 
   @Override
   protected Object doInBackground(final Object[] params) {
-    return this.processUris((Void[]) params);
+    return this.processUris();
   }
 
   @Override

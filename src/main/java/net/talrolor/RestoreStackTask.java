@@ -106,7 +106,7 @@ public class RestoreStackTask extends AsyncTask {
 
   @Override
   protected Object doInBackground(final Object[] params) {
-    return this.restoreStack((Void[]) params);
+    return this.restoreStack();
   }
 
   @Override

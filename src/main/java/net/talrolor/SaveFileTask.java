@@ -83,7 +83,7 @@ public class SaveFileTask extends AsyncTask {
 
   @Override
   protected Object doInBackground(final Object[] params) {
-    return this.saveFile((Void[]) params);
+    return this.saveFile();
   }
 
   @Override

@@ -1,0 +1,89 @@
+package net.talrolor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.Button;
+
+import browse.ui.BrowseFragment;
+import files.model.entry.FileEntry;
+import java.io.File;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import roots.model.info.RootInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class PickFragmentTest {
+    static BrowseFragment start(Intent intent) throws Exception {
+        new File(Environment.getExternalStorageDirectory(), "a/b").mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "a/f.txt").createNewFile();
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        intent.setClass(RuntimeEnvironment.getApplication(), BrowseFragment.class);
+        BrowseFragment b = Robolectric.buildActivity(BrowseFragment.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return b;
+    }
+
+    /** Opens the storage root, then each folder of path (a, a/b ...). */
+    static void open(BrowseFragment b, String... paths) throws Exception {
+        b.openRoot(BrowseFragment.getRootsCache(b).getStorageRoot(), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String path : paths) {
+            b.onDocumentPicked(doc(b, path));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static FileEntry doc(BrowseFragment b, String path) throws Exception {
+        RootInfo root = BrowseFragment.getRootsCache(b).getStorageRoot();
+        return FileEntry.fromUri(b.getContentResolver(),
+                FileUris.buildDocumentUri(root.authority, root.documentId + path));
+    }
+
+    static Uri result(BrowseFragment b) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(b).getResultCode());
+        return shadowOf(b).getResultIntent().getData();
+    }
+
+    @After
+    public void tearDown() {
+        ShadowPausedAsyncTask.overrideExecutor(null);
+    }
+
+    @Test
+    public void selectBarFollowsTheFolderAndReturnsItWithTheStackSaved() throws Exception {
+        BrowseFragment b = start(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE));
+        open(b, "a", "a/b");
+        Button select = b.findViewById(android.R.id.button1);
+        assertEquals("SELECT b", select.getText().toString());
+        b.onBackPressed();
+        assertEquals("SELECT a", select.getText().toString());
+
+        select.performClick();
+        assertEquals(doc(b, "a").derivedUri, result(b));
+        assertEquals(1, b.getContentResolver().query(
+                state.provider.MediaUris.buildStateUri(BrowseFragment.getStateKey(b)),
+                null, null, null, null).getCount());
+    }
+
+    @Test
+    public void openModeReturnsThePickedFileAndOpensFolders() throws Exception {
+        BrowseFragment b = start(new Intent(Intent.ACTION_OPEN_DOCUMENT).setType("*/*"));
+        open(b, "a");
+        assertEquals("a", b.getCurrentDirectory().displayName);
+        b.onDocumentPicked(doc(b, "a/f.txt"));
+        assertEquals(doc(b, "a/f.txt").derivedUri, result(b));
+    }
+}
