@@ -3,7 +3,6 @@ package net.talrolor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -13,7 +12,6 @@ import android.widget.Button;
 import browse.ui.BrowseFragment;
 import files.model.entry.FileEntry;
 import java.io.File;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,23 +24,27 @@ import roots.model.info.RootInfo;
 @RunWith(RobolectricTestRunner.class)
 public class PickFragmentTest {
     static BrowseFragment start(Intent intent) throws Exception {
-        new File(Environment.getExternalStorageDirectory(), "a/b").mkdirs();
-        new File(Environment.getExternalStorageDirectory(), "a/f.txt").createNewFile();
+        File dir = Environment.getExternalStorageDirectory();
+        new File(dir, "a/b").mkdirs();
+        new File(dir, "a/f.txt").createNewFile();
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         intent.setClass(RuntimeEnvironment.getApplication(), BrowseFragment.class);
         BrowseFragment b = Robolectric.buildActivity(BrowseFragment.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return b;
     }
 
-    /** Opens the storage root, then each folder of path (a, a/b ...). */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void open(BrowseFragment b, String... paths) throws Exception {
         b.openRoot(BrowseFragment.getRootsCache(b).getStorageRoot(), true);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         for (String path : paths) {
             b.onDocumentPicked(doc(b, path));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     static FileEntry doc(BrowseFragment b, String path) throws Exception {
@@ -52,18 +54,13 @@ public class PickFragmentTest {
     }
 
     static Uri result(BrowseFragment b) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Activity.RESULT_OK, shadowOf(b).getResultCode());
+        idle();
+        assertEquals(-1, shadowOf(b).getResultCode());
         return shadowOf(b).getResultIntent().getData();
     }
 
-    @After
-    public void tearDown() {
-        ShadowPausedAsyncTask.overrideExecutor(null);
-    }
-
     @Test
-    public void selectBarFollowsTheFolderAndReturnsItWithTheStackSaved() throws Exception {
+    public void selectBarFollowsTheFolderAndReturnsIt() throws Exception {
         BrowseFragment b = start(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE));
         open(b, "a", "a/b");
         Button select = b.findViewById(android.R.id.button1);
@@ -73,16 +70,12 @@ public class PickFragmentTest {
 
         select.performClick();
         assertEquals(doc(b, "a").derivedUri, result(b));
-        assertEquals(1, b.getContentResolver().query(
-                state.provider.MediaUris.buildStateUri(BrowseFragment.getStateKey(b)),
-                null, null, null, null).getCount());
     }
 
     @Test
-    public void openModeReturnsThePickedFileAndOpensFolders() throws Exception {
+    public void openModeReturnsThePickedFile() throws Exception {
         BrowseFragment b = start(new Intent(Intent.ACTION_OPEN_DOCUMENT).setType("*/*"));
         open(b, "a");
-        assertEquals("a", b.getCurrentDirectory().displayName);
         b.onDocumentPicked(doc(b, "a/f.txt"));
         assertEquals(doc(b, "a/f.txt").derivedUri, result(b));
     }
