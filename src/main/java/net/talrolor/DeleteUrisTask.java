@@ -2,14 +2,16 @@ package net.talrolor;
 
 import android.net.Uri;
 
+import browse.ui.BrowseFragment;
+
 /**
  * Marks files changed off the main thread, then passes all the given Uris to notifyUrisChanged.
  */
 public class DeleteUrisTask extends BaseTask<Void,Void,Void> {
-    final BrowserActivity owner;
+    final BrowseFragment owner;
     private final Uri uris[];
 
-    public DeleteUrisTask(BrowserActivity browserActivity, Uri... uris) {
+    public DeleteUrisTask(BrowseFragment browserActivity, Uri... uris) {
 
         this.owner = browserActivity;
         this.uris = uris;
@@ -18,13 +20,13 @@ public class DeleteUrisTask extends BaseTask<Void,Void,Void> {
     @Override
     protected Void doInBackground(Void... params) {
 
-        BrowserActivity.markFilesChanged(owner);
+        BrowseFragment.getStackSaver(owner).save(owner, BrowseFragment.getState(owner), BrowseFragment.getStateKey(owner));
         return null;
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
 
-        BrowserActivity.notifyUrisChanged(owner,uris);
+        BrowseFragment.finishWithResult(owner,uris);
     }
 }
