@@ -10,6 +10,8 @@ import com.deedy.file.manager.R;
  * transfer and app-manager rows.
  */
 public class AnalyzeActivity extends BaseAppActivity {
+    /** The main screen's request; RESULT_OK asks it to open the FTP server (the transfer row). */
+    public static final int REQUEST_ANALYZE = 48;
     private AnalyzeAdapter adapter;
 
     @Override

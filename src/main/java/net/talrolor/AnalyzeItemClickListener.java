@@ -1,5 +1,6 @@
 package net.talrolor;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,8 +10,9 @@ import android.widget.Toast;
 import com.deedy.file.manager.R;
 
 /**
- * The analyzer rows' buttons: rate opens the app's store page; transfer and app manager go back to
- * the main screen, since nothing names a screen of their own.
+ * The analyzer rows' buttons: rate opens the app's store page; transfer ("share files with a
+ * computer over Wi-Fi") goes back to the main screen to open the FTP server; app manager goes
+ * back, since nothing names a screen of its own.
  */
 class AnalyzeItemClickListener implements OnItemClickListener {
     final AnalyzeActivity owner;
@@ -29,6 +31,9 @@ class AnalyzeItemClickListener implements OnItemClickListener {
                 Toast.makeText(owner, R.string.toast_no_application, Toast.LENGTH_SHORT).show();
             }
         } else {
+            if (item instanceof TransferViewHolder) {
+                owner.setResult(Activity.RESULT_OK);
+            }
             owner.finish();
         }
     }

@@ -25,11 +25,10 @@ class OptionsHelper {
         state.stack.reset();
         state.stack.header = root;
         state.stackTouched = true;
-        // LoadEntryTask casts its params to Void[], so they must be one.
-        new LoadEntryTask(b, root).execute(new Void[0]);
+        new LoadEntryTask(b, root).execute();
     }
 
     void openAnalyzer(Activity a) {
-        a.startActivity(new Intent().setClassName(a, "net.talrolor.AnalyzeActivity"));
+        a.startActivityForResult(new Intent(a, AnalyzeActivity.class), AnalyzeActivity.REQUEST_ANALYZE);
     }
 }

@@ -62,7 +62,7 @@ public class StorageInfo {
      * The FTP server's root, for the saved server connection (NetworkConnection.findByType). That
      * connection is saved the first time the root is listed: the server screen needs it to exist.
      */
-    RootInfo getServerRoot() {
+    public RootInfo getServerRoot() {
         try {
             NetworkConnection c = NetworkConnection.findByType(context);
             if (c == null) {

@@ -102,7 +102,12 @@ public class AnalyzeActivityTest {
         BrowseFragment home = Robolectric.buildActivity(BrowseFragment.class).setup().get();
         waitUntil(() -> (list = home.findViewById(R.id.recyclerview)) != null && list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.tv_analyze).performClick();
-        assertEquals(AnalyzeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent analyze = shadowOf(home).getNextStartedActivity();
+        assertEquals(AnalyzeActivity.class.getName(), analyze.getComponent().getClassName());
+        // The transfer row's result opens the FTP server screen.
+        shadowOf(home).receiveResult(analyze, android.app.Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getFragmentManager().findFragmentById(R.id.container_directory) instanceof FtpServerFragment);
     }
 
     @Test
@@ -146,6 +151,7 @@ public class AnalyzeActivityTest {
         assertEquals("market://details?id=com.deedy.file.manager", shadowOf(a).getNextStartedActivity().getDataString());
         row(3).findViewById(R.id.tv_try).performClick();
         assertTrue(a.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
         a = open();
         row(4).findViewById(R.id.tv_try).performClick();
         assertTrue(a.isFinishing());
