@@ -12,5 +12,9 @@ public class AdCallback extends AdListener<AdConfig> {
 
     @Override
     public void onResult(AdConfig result) {
+        // The loader has already rendered it into the banner.
+        if (result != null) {
+            DebugLog.info(Constants2.LOG_AD_LOADED);
+        }
     }
 }

@@ -37,6 +37,7 @@ public class InputDialogBase {
     }
 
     public void onDone() {
+        this.input.setText("");
     }
 
     public void showMessage(int resId) {
