@@ -59,7 +59,7 @@ public class StorageProvider extends DocumentsProvider {
         result.newRow()
                 .add(Root.COLUMN_ROOT_ID, ROOT_ID)
                 .add(Root.COLUMN_FLAGS, Root.FLAG_LOCAL_ONLY | Root.FLAG_SUPPORTS_CREATE
-                        | Root.FLAG_SUPPORTS_RECENTS)
+                        | Root.FLAG_SUPPORTS_RECENTS | Root.FLAG_SUPPORTS_SEARCH)
                 .add(Root.COLUMN_ICON, android.R.drawable.stat_notify_sdcard)
                 .add(Root.COLUMN_TITLE, getContext().getString(R.string.root_internal_storage))
                 .add(Root.COLUMN_DOCUMENT_ID, getDocumentId(dir))
@@ -75,7 +75,7 @@ public class StorageProvider extends DocumentsProvider {
             result.newRow()
                     .add(Root.COLUMN_ROOT_ID, name.toLowerCase())
                     .add(Root.COLUMN_FLAGS, Root.FLAG_LOCAL_ONLY | Root.FLAG_SUPPORTS_CREATE
-                            | RootInfo.FLAG_SHORTCUT)
+                            | Root.FLAG_SUPPORTS_SEARCH | RootInfo.FLAG_SHORTCUT)
                     .add(Root.COLUMN_ICON, android.R.drawable.ic_menu_agenda)
                     .add(Root.COLUMN_TITLE, name)
                     .add(Root.COLUMN_DOCUMENT_ID, getDocumentId(folder))
@@ -113,8 +113,44 @@ public class StorageProvider extends DocumentsProvider {
             throw new FileNotFoundException(rootId);
         }
         List<File> files = new ArrayList<>();
+        for (File file : listTree(getStorageDirectory())) {
+            if (!file.isDirectory()) {
+                files.add(file);
+            }
+        }
+        Collections.sort(files, new NewestFirst());
+        MatrixCursor result = new MatrixCursor(resolve(projection));
+        for (int i = 0; i < files.size() && i < MAX_RECENTS; i++) {
+            addRow(result, files.get(i));
+        }
+        return result;
+    }
+
+    /** Files and folders below the root whose names hold the query, in any case. */
+    @Override
+    public Cursor querySearchDocuments(String rootId, String query, String[] projection)
+            throws FileNotFoundException {
+        File top = ROOT_ID.equals(rootId) ? getStorageDirectory() : null;
+        for (String name : SHORTCUT_FOLDERS) {
+            top = name.toLowerCase().equals(rootId) ? new File(getStorageDirectory(), name) : top;
+        }
+        if (top == null) {
+            throw new FileNotFoundException(rootId);
+        }
+        MatrixCursor result = new MatrixCursor(resolve(projection));
+        for (File file : listTree(top)) {
+            if (file.getName().toLowerCase().contains(query.toLowerCase())) {
+                addRow(result, file);
+            }
+        }
+        return result;
+    }
+
+    /** Every file and folder below top, hidden ones and what is below them left out. */
+    private static List<File> listTree(File top) {
+        List<File> files = new ArrayList<>();
         LinkedList<File> pending = new LinkedList<>();
-        pending.add(getStorageDirectory());
+        pending.add(top);
         while (!pending.isEmpty()) {
             File[] children = pending.removeFirst().listFiles();
             if (children == null) {
@@ -126,17 +162,11 @@ public class StorageProvider extends DocumentsProvider {
                 }
                 if (child.isDirectory()) {
                     pending.add(child);
-                } else {
-                    files.add(child);
                 }
+                files.add(child);
             }
         }
-        Collections.sort(files, new NewestFirst());
-        MatrixCursor result = new MatrixCursor(resolve(projection));
-        for (int i = 0; i < files.size() && i < MAX_RECENTS; i++) {
-            addRow(result, files.get(i));
-        }
-        return result;
+        return files;
     }
 
     @Override

@@ -2,6 +2,7 @@ package browse.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,15 +12,19 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.widget.ExpandableListView;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import app.note.NoteEditorActivity;
+import com.deedy.file.manager.R;
 import net.talrolor.FileChildItem;
-import net.talrolor.FileUris;
+import net.talrolor.StorageFragment;
 import net.talrolor.StorageProvider;
 
 import org.junit.After;
@@ -29,10 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import files.model.entry.FileEntry;
 
@@ -60,12 +69,37 @@ public class BrowseFragmentTest {
         }
     }
 
-    /** Opens the storage root from the drawer, then the folders a/b below it. */
+    /** The names in the folder listing. */
+    public static List<String> listed(BrowseFragment b) {
+        ListView list = b.getFragmentManager().findFragmentById(R.id.container_directory).getView().findViewById(R.id.list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            names.add(((FileEntry) list.getItemAtPosition(i)).displayName);
+        }
+        return names;
+    }
+
+    /** Taps the listed document, or long-presses it and picks that action (0 Copy, 1 Move). */
+    public static void tap(BrowseFragment b, String name, int action) {
+        ListView list = b.getFragmentManager().findFragmentById(R.id.container_directory).getView().findViewById(R.id.list);
+        int position = listed(b).indexOf(name);
+        if (action < 0) {
+            list.performItemClick(null, position, position);
+        } else {
+            list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, action, action);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the storage root from the drawer, then the listed folders a/b below it. */
     BrowseFragment openDeep() throws Exception {
         new File(Environment.getExternalStorageDirectory(), "a/b").mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "a/n.txt").createNewFile();
         new File(Environment.getExternalStorageDirectory(), "Documents").mkdirs();
         BrowseFragment b = start();
-        Toolbar toolbar = b.findViewById(com.deedy.file.manager.R.id.toolbar);
+        assertNotNull(StorageFragment.find(b.getFragmentManager()));
+        Toolbar toolbar = b.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();
@@ -73,7 +107,7 @@ public class BrowseFragmentTest {
         }
         idle(b);
         assertTrue(b.isRootsDrawerOpen());
-        ExpandableListView list = b.findViewById(com.deedy.file.manager.R.id.roots_list);
+        ExpandableListView list = b.findViewById(R.id.roots_list);
         assertEquals("documents", ((FileChildItem) list.getExpandableListAdapter().getChild(0, 0)).root.id);
         FileChildItem item = (FileChildItem) list.getExpandableListAdapter().getChild(1, 0);
         assertEquals(StorageProvider.ROOT_ID, item.root.id);
@@ -81,11 +115,10 @@ public class BrowseFragmentTest {
         idle(b);
         assertFalse(b.isRootsDrawerOpen());
         assertEquals(item.root, b.getCurrentRoot());
-        assertEquals(1, b.state.stack.size());
-        for (String path : new String[]{"a", "a/b"}) {
-            b.onDocumentPicked(FileEntry.fromUri(b.getContentResolver(), FileUris.buildDocumentUri(
-                    item.root.authority, item.root.documentId + path)));
-        }
+        assertEquals(Arrays.asList("a", "Documents"), listed(b));
+        tap(b, "a", -1);
+        assertEquals(Arrays.asList("b", "n.txt"), listed(b));
+        tap(b, "b", -1);
         idle(b);
         return b;
     }
@@ -96,19 +129,28 @@ public class BrowseFragmentTest {
     }
 
     @Test
-    public void drawerOpensRootThenCrumbPopsToItAndBackPopsUntilTheExitAd() throws Exception {
+    public void drawerOpensRootThenCrumbPopsToItAndBackPopsToHomeThenTheExitAd() throws Exception {
         BrowseFragment b = openDeep();
-        Spinner crumbs = b.findViewById(com.deedy.file.manager.R.id.stack);
+        Spinner crumbs = b.findViewById(R.id.stack);
         assertEquals(3, crumbs.getCount());
         assertEquals("b", b.getCurrentDirectory().displayName);
 
         crumbs.setSelection(1);
         idle(b);
         assertEquals(2, b.state.stack.size());
-        assertEquals("a", b.getCurrentDirectory().displayName);
+        assertEquals(Arrays.asList("b", "n.txt"), listed(b));
+        tap(b, "n.txt", -1);
+        Intent view = shadowOf(b).getNextStartedActivity();
+        assertEquals(NoteEditorActivity.class.getName(),
+                b.getPackageManager().resolveActivity(view, 0).activityInfo.name);
 
         b.onBackPressed();
+        idle(b);
         assertEquals(1, b.state.stack.size());
+        assertEquals(Arrays.asList("a", "Documents"), listed(b));
+        b.onBackPressed();
+        idle(b);
+        assertNotNull(StorageFragment.find(b.getFragmentManager()));
         assertFalse(b.isFinishing());
         b.onBackPressed();
         assertTrue(b.isFinishing());
@@ -129,11 +171,14 @@ public class BrowseFragmentTest {
     }
 
     @Test
-    public void searchKeepsTheQueryUntilAnUnflaggedClose() {
-        BrowseFragment b = start();
+    public void searchListsTheRootsMatchesAndKeepsTheQueryUntilAnUnflaggedClose() throws Exception {
+        BrowseFragment b = openDeep();
+        new File(Environment.getExternalStorageDirectory(), "a/xAbc.txt").createNewFile();
         SearchView search = BrowseFragment.getSearchView(b);
         search.setQuery("abc", true);
+        idle(b);
         assertEquals("abc", b.state.text);
+        assertEquals(Arrays.asList("xAbc.txt"), listed(b));
 
         BrowseFragment.setIgnoreNextClose(b, true);
         search = BrowseFragment.getSearchView(b);
@@ -144,6 +189,8 @@ public class BrowseFragmentTest {
 
         search.setIconified(true);
         assertNull(b.state.text);
+        idle(b);
+        assertEquals(Arrays.asList(), listed(b));
     }
 
     @Test
@@ -157,9 +204,9 @@ public class BrowseFragmentTest {
         action = b.findViewById(android.support.design.R.id.snackbar_action);
         assertEquals(b.getString(android.R.string.ok).toUpperCase(), action.getText().toString().toUpperCase());
 
-        b.showError(com.deedy.file.manager.R.string.save_error);
+        b.showError(R.string.save_error);
         idle(b);
         TextView text = b.findViewById(android.support.design.R.id.snackbar_text);
-        assertEquals(b.getString(com.deedy.file.manager.R.string.save_error), text.getText().toString());
+        assertEquals(b.getString(R.string.save_error), text.getText().toString());
     }
 }

@@ -14,12 +14,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import browse.ui.BrowseFragment;
+import browse.ui.BrowseFragmentTest;
 import com.deedy.file.manager.R;
-import files.model.entry.FileEntry;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +30,6 @@ import ui.content.view.ContentViewTest;
 public class MoveFragmentTest {
     final File dir = Environment.getExternalStorageDirectory();
 
-    static FileEntry doc(BrowseFragment b, String path) throws Exception {
-        return FileEntry.fromUri(b.getContentResolver(),
-                FileUris.buildDocumentUri(StorageProvider.AUTHORITY, Constants2.PATH_PREFIX + path));
-    }
-
     /** The bar for a.txt; the user opens folder dst (removed first when gone is set) and confirms. */
     BrowseFragment paste(boolean move, boolean gone) throws Exception {
         new File(dir, "dst").mkdirs();
@@ -44,11 +37,11 @@ public class MoveFragmentTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putInt(Constants2.PREF_THEME_COLOR, Color.RED).commit();
         BrowseFragment b = ContentViewTest.openRoot();
-        MoveFragment.show(b.getFragmentManager(), new ArrayList<>(Arrays.asList(doc(b, "a.txt"))), move);
+        BrowseFragmentTest.tap(b, "a.txt", move ? 1 : 0);
         idle();
         View bar = MoveFragment.find(b.getFragmentManager()).getView();
         assertEquals("Paste 1 item in ", ((TextView) bar.findViewById(android.R.id.title)).getText().toString());
-        b.onDocumentPicked(doc(b, "dst"));
+        BrowseFragmentTest.tap(b, "dst", -1);
         assertEquals("dst", ((TextView) bar.findViewById(android.R.id.text1)).getText().toString());
         if (gone) {
             new File(dir, "dst").delete();
@@ -59,6 +52,7 @@ public class MoveFragmentTest {
         assertEquals(Color.RED, progress.getIndeterminateTintList().getDefaultColor());
         idle();
         assertNull(MoveFragment.find(b.getFragmentManager()));
+        assertEquals(!gone, BrowseFragmentTest.listed(b).contains("a.txt"));
         return b;
     }
 

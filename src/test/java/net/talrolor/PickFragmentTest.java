@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.widget.Button;
 
 import browse.ui.BrowseFragment;
+import browse.ui.BrowseFragmentTest;
 import files.model.entry.FileEntry;
 import java.io.File;
 import org.junit.Test;
@@ -42,9 +44,8 @@ public class PickFragmentTest {
         b.openRoot(BrowseFragment.getRootsCache(b).getStorageRoot(), true);
         idle();
         for (String path : paths) {
-            b.onDocumentPicked(doc(b, path));
+            BrowseFragmentTest.tap(b, path.substring(path.lastIndexOf('/') + 1), -1);
         }
-        idle();
     }
 
     static FileEntry doc(BrowseFragment b, String path) throws Exception {
@@ -69,14 +70,13 @@ public class PickFragmentTest {
         assertEquals("SELECT a", select.getText().toString());
 
         select.performClick();
-        assertEquals(doc(b, "a").derivedUri, result(b));
+        assertEquals(doc(b, "a").documentId, DocumentsContract.getTreeDocumentId(result(b)));
     }
 
     @Test
-    public void openModeReturnsThePickedFile() throws Exception {
-        BrowseFragment b = start(new Intent(Intent.ACTION_OPEN_DOCUMENT).setType("*/*"));
-        open(b, "a");
-        b.onDocumentPicked(doc(b, "a/f.txt"));
+    public void getContentReturnsTheTappedFile() throws Exception {
+        BrowseFragment b = start(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"));
+        open(b, "a", "a/f.txt");
         assertEquals(doc(b, "a/f.txt").derivedUri, result(b));
     }
 }

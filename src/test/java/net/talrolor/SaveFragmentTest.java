@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import browse.ui.BrowseFragment;
+import browse.ui.BrowseFragmentTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +48,7 @@ public class SaveFragmentTest {
 
     @Test
     public void chosenDocumentIsReplacedUntilTheNameIsEdited() throws Exception {
-        b.onDocumentPicked(doc(b, "a/f.txt"));
+        BrowseFragmentTest.tap(b, "f.txt", -1);
         EditText name = v(android.R.id.title);
         assertEquals("f.txt", name.getText().toString());
         name.setText("g.txt");

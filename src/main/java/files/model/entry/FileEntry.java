@@ -71,19 +71,30 @@ public class FileEntry implements Parcelable, Storable {
             if (cursor == null || !cursor.moveToFirst()) {
                 throw new FileNotFoundException("Missing details for " + uri);
             }
-            authority = uri.getAuthority();
-            documentId = getString(cursor, Document.COLUMN_DOCUMENT_ID);
-            mimeType = getString(cursor, Document.COLUMN_MIME_TYPE);
-            displayName = getString(cursor, Document.COLUMN_DISPLAY_NAME);
-            lastModified = getLong(cursor, Document.COLUMN_LAST_MODIFIED);
-            flags = (int) getLong(cursor, Document.COLUMN_FLAGS);
-            summary = getString(cursor, Document.COLUMN_SUMMARY);
-            size = getLong(cursor, Document.COLUMN_SIZE);
-            icon = (int) getLong(cursor, Document.COLUMN_ICON);
-            deriveFields();
+            read(cursor, uri.getAuthority());
         } finally {
             IoUtils.closeQuietly(cursor);
         }
+    }
+
+    /** The document at the cursor's row, from the provider of that authority. */
+    public static FileEntry fromCursor(Cursor cursor, String authority) {
+        FileEntry entry = new FileEntry();
+        entry.read(cursor, authority);
+        return entry;
+    }
+
+    private void read(Cursor cursor, String authority) {
+        this.authority = authority;
+        documentId = getString(cursor, Document.COLUMN_DOCUMENT_ID);
+        mimeType = getString(cursor, Document.COLUMN_MIME_TYPE);
+        displayName = getString(cursor, Document.COLUMN_DISPLAY_NAME);
+        lastModified = getLong(cursor, Document.COLUMN_LAST_MODIFIED);
+        flags = (int) getLong(cursor, Document.COLUMN_FLAGS);
+        summary = getString(cursor, Document.COLUMN_SUMMARY);
+        size = getLong(cursor, Document.COLUMN_SIZE);
+        icon = (int) getLong(cursor, Document.COLUMN_ICON);
+        deriveFields();
     }
 
     private static String getString(Cursor cursor, String column) {

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Fragment;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,7 +18,6 @@ import browse.ui.BrowseFragment;
 import com.deedy.file.manager.R;
 
 import java.io.File;
-import java.util.Collections;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -68,21 +63,12 @@ public class ContentViewTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "d").isDirectory());
     }
 
-    public static class ListFragment extends Fragment {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
-            ListView l = new ListView(getActivity());
-            l.setId(R.id.list);
-            l.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, Collections.nCopies(99, "")));
-            return l;
-        }
-    }
-
     @Test
-    public void hidesWhileTheListScrollsDownAndComesBackOnScrollUp() {
+    public void hidesWhileTheListingScrollsDownAndComesBackOnScrollUp() throws Exception {
+        for (int i = 0; i < 99; i++) {
+            new File(Environment.getExternalStorageDirectory(), "f" + i).createNewFile();
+        }
         BrowseFragment b = openRoot();
-        b.getFragmentManager().beginTransaction().add(R.id.container_directory, new ListFragment()).commit();
-        idle();
         ContentView fab = b.findViewById(R.id.fab);
         ListView list = b.findViewById(R.id.list);
         list.setSelection(50);
