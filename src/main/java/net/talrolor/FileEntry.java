@@ -37,6 +37,10 @@ public class FileEntry {
         this.mimeType = mimeType;
     }
 
+    public long getLastModified() {
+        return lastModified;
+    }
+
     public void setLastModified(long lastModified) {
         this.lastModified = lastModified;
     }

@@ -1,6 +1,11 @@
 package net.talrolor;
 
+import android.text.format.DateFormat;
+
+import java.util.Date;
 import java.util.List;
+
+import files.core.app.context.AppContext;
 
 /**
  * One group of the home list: the recent files of one category in one folder.
@@ -10,9 +15,9 @@ public class FileGroup {
     private String path;
     private List<FileEntry> files;
 
-    /** The heading the group is shown under: the category it was given. */
+    /** The heading the group is shown under: the day of its newest file (files come newest first). */
     public String getDate() {
-        return category;
+        return DateFormat.getDateFormat(AppContext.getAppContext()).format(new Date(files.get(0).getLastModified()));
     }
 
     public void setCategory(String category) {

@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import browse.ui.BrowseFragment;
 import com.deedy.file.manager.R;
 import com.fie.mag.activity.BaseActivity;
 import java.io.File;
+import java.util.Date;
 import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,22 +36,23 @@ public class StorageFragmentTest {
     @Before
     public void setUp() throws Exception {
         File dir = Environment.getExternalStorageDirectory();
-        file(dir, "DCIM/Camera/a.jpg", 3);
-        file(dir, "DCIM/Camera/b.jpg", 2);
-        file(dir, "Download/c.png", 1);
-        file(dir, "notes.txt", 4);
+        file(dir, "DCIM/Camera/a.jpg", 3000000000L);
+        file(dir, "DCIM/Camera/b.jpg", 2000000000L);
+        file(dir, "Download/c.png", 2999940000L);
+        file(dir, "Pictures/d.png", 1000000000L);
+        file(dir, "notes.txt", 4000000000L);
         activity = Robolectric.buildActivity(BrowseFragment.class,
                 new Intent(RuntimeEnvironment.getApplication(), BrowseFragment.class)).setup().get();
         // The hub shows the home list once its stack task is done.
         waitUntil(() -> (list = (RecyclerView) activity.findViewById(R.id.recyclerview)) != null
-                && list.getAdapter().getItemCount() == 4);
+                && list.getAdapter().getItemCount() == 5);
     }
 
-    static void file(File dir, String path, int age) throws Exception {
+    static void file(File dir, String path, long modified) throws Exception {
         File f = new File(dir, path);
         f.getParentFile().mkdirs();
         f.createNewFile();
-        f.setLastModified(1000000000L * age);
+        f.setLastModified(modified);
     }
 
     void waitUntil(Callable<Boolean> done) throws Exception {
@@ -95,12 +98,16 @@ public class StorageFragmentTest {
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.card_view).getVisibility());
         assertEquals(1, ((android.view.ViewGroup) row(1).findViewById(R.id.ad_layout)).getChildCount());
 
-        // Newest first; the text file is not listed; the second group shares the first's heading.
+        // Newest first; the text file is not listed; a group of the same day shares the heading
+        // before it, a group of another day gets its own.
+        java.text.DateFormat day = DateFormat.getDateFormat(activity);
         assertEquals("2 images from Camera", text(row(2), R.id.tv_path));
         assertEquals(2, ((RecyclerView) row(2).findViewById(R.id.img_recycler)).getAdapter().getItemCount());
-        assertEquals("Images", text(row(2), R.id.tv_date));
+        assertEquals(day.format(new Date(3000000000L)), text(row(2), R.id.tv_date));
         assertEquals("1 image from Download", text(row(3), R.id.tv_path));
         assertEquals(View.GONE, row(3).findViewById(R.id.ll_date).getVisibility());
+        assertEquals(View.VISIBLE, row(4).findViewById(R.id.ll_date).getVisibility());
+        assertEquals(day.format(new Date(1000000000L)), text(row(4), R.id.tv_date));
 
         // A zero total cannot give a percent: the card shows zeros.
         root.totalSpace = 0;
