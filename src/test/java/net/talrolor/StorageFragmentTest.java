@@ -43,7 +43,11 @@ public class StorageFragmentTest {
         file(dir, "notes.txt", 4000000000L);
         activity = Robolectric.buildActivity(BrowseFragment.class,
                 new Intent(RuntimeEnvironment.getApplication(), BrowseFragment.class)).setup().get();
-        // The hub shows the home list once its stack task is done.
+        waitForHome();
+    }
+
+    /** The hub shows the home list once its stack task is done, and after Back from a root. */
+    void waitForHome() throws Exception {
         waitUntil(() -> (list = (RecyclerView) activity.findViewById(R.id.recyclerview)) != null
                 && list.getAdapter().getItemCount() == 5);
     }
@@ -122,12 +126,16 @@ public class StorageFragmentTest {
         row(0).findViewById(R.id.ll_storage).performClick();
         waitUntil(() -> "primary:".equals(top()));
         assertEquals("primary", state().stack.header.id);
+        activity.onBackPressed();
+        waitForHome();
 
         RecyclerView shortcuts = (RecyclerView) row(0).findViewById(R.id.shortcuts_recycler);
         shortcuts.getChildAt(0).performClick();
         waitUntil(() -> "primary:DCIM".equals(top()));
         assertEquals("dcim", state().stack.header.id);
         assertEquals(1, state().stack.size());
+        activity.onBackPressed();
+        waitForHome();
 
         row(2).findViewById(R.id.card_view).performClick();
         waitUntil(() -> "primary:DCIM/Camera".equals(top()));
