@@ -1,8 +1,10 @@
 package app.note;
 
 import android.content.ContentResolver;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.design.widget.Snackbar;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -58,6 +60,9 @@ public class NoteEditorActivity extends ThemedActivity implements SessionObserve
         editor = (EditText) findViewById(R.id.input);
         // set listener to get all the changes
         editor.addTextChangedListener(this);
+        // the font chosen in the preferences
+        String font = PreferenceManager.getDefaultSharedPreferences(this).getString(Constants2.FONT_PREFERENCE_KEY, null);
+        editor.setTypeface("serif".equals(font) ? Typeface.SERIF : "monospace".equals(font) ? Typeface.MONOSPACE : Typeface.DEFAULT);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         resolveTitle();

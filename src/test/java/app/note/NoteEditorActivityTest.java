@@ -2,13 +2,16 @@ package app.note;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.DocumentsContract;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -22,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import net.talrolor.Constants2;
 import net.talrolor.GroupTypes;
 
 import org.junit.Before;
@@ -92,11 +96,13 @@ public class NoteEditorActivityTest {
     }
 
     @Test
-    public void opensAFileUriWithItsNameAndText() {
+    public void opensAFileUriWithItsNameAndTextInTheChosenFont() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(Constants2.FONT_PREFERENCE_KEY, "monospace").apply();
         NoteEditorActivity a = open(Uri.fromFile(file));
         assertEquals("notes.txt", a.getSupportActionBar().getTitle().toString());
         assertEquals("hello\n", editor(a).getText().toString());
         assertTrue(editor(a).isShown());
+        assertSame(Typeface.MONOSPACE, editor(a).getTypeface());
     }
 
     @Test

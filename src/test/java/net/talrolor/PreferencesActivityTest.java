@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceFragment;
@@ -69,6 +70,8 @@ public class PreferencesActivityTest {
         idle();
         assertEquals("dark", prefs.getString(Constants2.THEME_PREFERENCE_KEY, null));
         assertNotSame(host, controller.get());
+        // the dark theme's window background (the light one is 0xFFFAFAFA)
+        assertEquals(0xFF303030, ((ColorDrawable) controller.get().getWindow().getDecorView().getBackground()).getColor());
     }
 
     @Test
@@ -88,7 +91,7 @@ public class PreferencesActivityTest {
         idle();
         assertEquals(RED_700, prefs.getInt(Constants2.NAVIGATION_BAR_COLOR_PREFERENCE_KEY, 0));
         assertEquals(RED_500, prefs.getInt(Constants2.COLOR_KEY, 0));
-        assertNotSame(host, controller.get());
+        assertEquals(RED_700, controller.get().getWindow().getNavigationBarColor());
     }
 
     @Test
