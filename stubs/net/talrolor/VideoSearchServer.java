@@ -29,14 +29,14 @@ public class VideoSearchServer {
     private final HttpServer server;
     private final List<Video> videos;
 
-    private VideoSearchServer(File data) throws IOException {
+    private VideoSearchServer(File data, int port) throws IOException {
         Reader reader = new InputStreamReader(new FileInputStream(data), "UTF-8");
         try {
             videos = Arrays.asList(new com.google.gson.Gson().fromJson(reader, Video[].class));
         } finally {
             reader.close();
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/search", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -45,9 +45,9 @@ public class VideoSearchServer {
         });
     }
 
-    /** Starts a server on a free loopback port. */
-    public static VideoSearchServer start(File data) throws IOException {
-        VideoSearchServer s = new VideoSearchServer(data);
+    /** Starts a server on that loopback port; 0 takes a free one. */
+    public static VideoSearchServer start(File data, int port) throws IOException {
+        VideoSearchServer s = new VideoSearchServer(data, port);
         s.server.start();
         return s;
     }

@@ -51,7 +51,7 @@ public class VideoPageActivityTest {
 
     @Test
     public void showsVideoAndRelatedVideosAndClickOpensOne() throws Exception {
-        VideoSearchServer server = VideoSearchServer.start(new File(VideoSearchServer.DATA_FILE));
+        VideoSearchServer server = VideoSearchServer.start(new File(VideoSearchServer.DATA_FILE), 0);
         try {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                     .putString(AppSettings.VIDEO_SEARCH_URL, server.getUrl()).commit();
