@@ -54,7 +54,7 @@ public class CircularProgressView extends View {
     public CircularProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         trackColor = ColorResolver.getColor(context, R.color.white);
-        innerColor = ColorResolver.getColor(context, R.color.white);
+        innerColor = ColorResolver.getColor(context, R.color.background_color);
         textColor = ColorResolver.getColor(context, R.color.color_main);
         colors = new int[]{ColorResolver.getColor(context, R.color.color_main)};
 
