@@ -190,6 +190,19 @@ public class BatteryView extends View {
 		canvas.drawRoundRect(chargeRect, DimenUtil.dpToPx(3.0F), DimenUtil.dpToPx(3.0F), outlinePaint);
 	}
 
+	/** A running wave pauses while the view is off the window, so it does not hold the view. */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		waveAnimator.resume();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		waveAnimator.pause();
+		super.onDetachedFromWindow();
+	}
+
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		// Stored only for the next onDraw.

@@ -131,7 +131,7 @@ public class ControlPanel extends FrameLayout {
 		ViewUtils.setRtl(pageList, isPreferencePage);
 		ViewUtils.setRtl(pageButton, isPreferencePage);
 		pageButton.setRotationY(isPreferencePage ? 0 : 180);
-		thirdView.setRotationY(!isPreferencePage ? 180 : 0);
+		thirdView.setRotationY(isPreferencePage ? 180 : 0);
 		// angleForPage depends on the direction just set, so the current page's angle is applied
 		// again.
 		pager.setDegree(pager.angleForPage(pager.getPage()));

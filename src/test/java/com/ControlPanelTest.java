@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.deedy.file.manager.R;
 import com.grid.AppGridPage;
 import com.pagelist.widget.PageListView;
 
@@ -109,6 +110,13 @@ public class ControlPanelTest {
                 ((AppItemView) page(0).getChildAt(0)).getAppInfo().getPackageName());
         assertEquals(1, page(2).getChildCount());
         assertEquals(stored, ((AppItemView) page(2).getChildAt(0)).getAppInfo().getComponent());
+        assertMirrored(180, 0);
+    }
+
+    /** The page button and the wheel are mirrored in opposite layouts. */
+    private void assertMirrored(float button, float wheel) {
+        assertEquals(button, panel.findViewById(R.id.panel_page_button).getRotationY(), 0);
+        assertEquals(wheel, panel.findViewById(R.id.panel_third_view).getRotationY(), 0);
     }
 
     @Test
@@ -189,6 +197,7 @@ public class ControlPanelTest {
     @Config(qualifiers = "ar")
     public void rtlMirrorsDirection() {
         start();
+        assertMirrored(0, 180);
         assertEquals(90f, pager.angleForPage(1), 0);
         drag(200, 300, 60);
         assertPage(1);

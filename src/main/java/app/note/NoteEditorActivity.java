@@ -75,8 +75,8 @@ public class NoteEditorActivity extends ThemedActivity implements SessionObserve
     @Override protected void onStart() {
         super.onStart();
 
-        // load text from intent data URI
-        if(getIntent().getData() != null) {
+        // load text from intent data URI, once: a return to the editor keeps the user's edits
+        if(getIntent().getData() != null && savedText == null) {
             loadFromIntent();
         } else {
             // With no URI there is nothing to load, so the editor is shown right away.

@@ -47,6 +47,8 @@ public final class Constants2 {
     public static final String TYPE_MAIN = "Library";
     public static final String TYPE_FOLDER = "Folders";
     public static final String TYPE_OTHER = "Storage";
+    public static final String TYPE_EXTRA = "Extras";
+    public static final String TYPE_SHORTCUT = "Shortcuts";
 
     // Ads and events
     public static final String AD_PLACEMENT = "recents_native";

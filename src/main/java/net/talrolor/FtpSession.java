@@ -47,10 +47,16 @@ public class FtpSession extends RemoteSession {
         this.client.setAutodetectUTF8(true);
         this.client.setControlEncoding(Constants.FTP_ENCODING);
         this.client.connect(host, port);
-        this.client.setFileType(2);
-        this.client.enterLocalPassiveMode();
-        // The login call's own result is ignored. Only the last reply code decides success.
-        this.client.login(username, password);
+        try {
+            this.client.setFileType(2);
+            this.client.enterLocalPassiveMode();
+            // The login call's own result is ignored. Only the last reply code decides success.
+            this.client.login(username, password);
+        } catch (IOException e) {
+            // A failure after the socket opened closes it too.
+            this.client.disconnect();
+            throw e;
+        }
 
         if (FTPReply.isPositiveCompletion(this.client.getReplyCode())) {
             return true;

@@ -121,16 +121,20 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
             }
             groups.add(new GroupItem(Constants2.TYPE_OTHER, storages));
         }
+        // The video entry, rooted storage and network roots share one group; the shortcut folders
+        // appear only with the download folder.
         if (!system.isEmpty() || !cloud.isEmpty()) {
             videos.addAll(system);
             videos.addAll(cloud);
+            groups.add(new GroupItem(Constants2.TYPE_EXTRA, videos));
         } else if (!videos.isEmpty()) {
+            groups.add(new GroupItem(Constants2.TYPE_EXTRA, videos));
         }
 
 
         if (!downloads.isEmpty()) {
             downloads.addAll(shortcuts);
-
+            groups.add(new GroupItem(Constants2.TYPE_SHORTCUT, downloads));
         }
 
 

@@ -36,6 +36,8 @@ class LoadCallbacks implements LoaderManager.LoaderCallbacks {
             // at once without waiting for grouping.
             ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
             executor.execute(new ProcessCursorTask(this, result));
+            // The thread ends once the task is done.
+            executor.shutdown();
             // A zero mode leaves the previous derived mode in place. Sort order below follows the
             // same rule.
             if (result.mode != 0) {

@@ -86,6 +86,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
         animation.setRepeatMode(1);
         animation.setInterpolator(linearInterpolator);
         animation.setAnimationListener(new SpinnerAnimationListener(this, ring));
+        animations.add(animation);
         this.animation = animation;
     }
     

@@ -28,6 +28,7 @@ public class PickFragment extends Fragment {
      * Package-visible so PickClickListener reads it at click time. It may be null.
      */
     FileEntry target;
+    private CharSequence label;
 
     private View.OnClickListener clickListener = new PickClickListener(this);
 
@@ -44,11 +45,12 @@ public class PickFragment extends Fragment {
 
     /**
      * A null target hides the button. Otherwise the label fills the upper-cased menu_select
-     * template, so "Select ^1" with "Music" gives "SELECT Music". Before the view exists, only the
-     * target is stored.
+     * template, so "Select ^1" with "Music" gives "SELECT Music". Before the view exists, the
+     * target and label are stored and shown once it is created.
      */
     public void setTargetWithLabel(FileEntry target, CharSequence label) {
         this.target = target;
+        this.label = label;
         if (pickView != null) {
             if (this.target != null) {
                 pickView.setVisibility(View.VISIBLE);
@@ -68,8 +70,8 @@ public class PickFragment extends Fragment {
         button = (Button) pickView.findViewById(android.R.id.button1);
         button.setOnClickListener(clickListener);
 
-        // Starts hidden with no target.
-        setTargetWithLabel(null, null);
+        // Starts hidden unless a target was set before the view existed.
+        setTargetWithLabel(target, label);
         return pickView;
     }
 

@@ -52,6 +52,9 @@ public class ReadTextTask extends BaseTask<Void, Void, StringBuilder> {
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                     errorMessage = e.getLocalizedMessage();
+                    // Partial text is not loaded: saving it would cut the file short.
+                    reader.close();
+                    return null;
                 }
                 reader.close();
                 return b;

@@ -47,7 +47,7 @@ public class WriteTextTask extends BaseTask<Void, Void, Void> {
         } else if (uriAuthority.equalsIgnoreCase("com.deedy.file.manager.usbstorage.documents")) {
             final ContentResolver c = owner.getContentResolver();
             final ContentProviderClient client = IoUtils.acquireClient(c, "com.deedy.file.manager.usbstorage.documents");
-            OutputStream stream;
+            OutputStream stream = null;
             final UsbFileEntry dt;
             final String path = FileUris.getDocumentId(uri);
             try {
@@ -63,6 +63,9 @@ public class WriteTextTask extends BaseTask<Void, Void, Void> {
             } catch (IOException e) {
                 errorMessage = e.getLocalizedMessage();
                 ErrorLogger.log(e);
+            } finally {
+                IoUtils.closeQuietly(stream);
+                IoUtils.releaseQuietly(client);
             }
         } else {
             final OutputStream outputStream = NoteEditorActivity.getPresenter(owner).openOutputStream(uri, owner);
@@ -76,6 +79,8 @@ public class WriteTextTask extends BaseTask<Void, Void, Void> {
                 } catch (IOException e) {
                     errorMessage = e.getLocalizedMessage();
                     ErrorLogger.log(e);
+                } finally {
+                    IoUtils.closeQuietly(outputStream);
                 }
             }
         }

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -126,6 +127,16 @@ public class NoteEditorActivityTest {
         click(R.id.menu_revert, a);
         assertEquals("hello\n", editor(a).getText().toString());
         assertTrue(editor(a).isEnabled());
+    }
+
+    @Test
+    public void editsStayWhenTheUserComesBackToTheEditor() {
+        Intent intent = new Intent(Intent.ACTION_EDIT).setDataAndType(Uri.fromFile(file), "text/plain");
+        ActivityController<NoteEditorActivity> c = Robolectric.buildActivity(NoteEditorActivity.class, intent).setup();
+        editor(c.get()).setText("changed");
+        c.pause().stop().restart().start().resume();
+        idle();
+        assertEquals("changed", editor(c.get()).getText().toString());
     }
 
     private static AlertDialog backWithChanges(NoteEditorActivity a) throws Exception {

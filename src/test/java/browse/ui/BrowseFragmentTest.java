@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -24,6 +25,8 @@ import android.widget.TextView;
 import app.note.NoteEditorActivity;
 import com.deedy.file.manager.R;
 import net.talrolor.FileChildItem;
+import net.talrolor.FtpServerFragment;
+import net.talrolor.GroupItem;
 import net.talrolor.StorageFragment;
 import net.talrolor.StorageProvider;
 
@@ -121,6 +124,25 @@ public class BrowseFragmentTest {
         tap(b, "b", -1);
         idle(b);
         return b;
+    }
+
+    @Test
+    public void drawerGroupsTheServerAndTheShortcutFoldersAndOpensTheServer() {
+        new File(Environment.getExternalStorageDirectory(), "Download").mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
+        BrowseFragment b = start();
+        ExpandableListView list = b.findViewById(R.id.roots_list);
+        ExpandableListAdapter roots = list.getExpandableListAdapter();
+        List<String> groups = new ArrayList<>();
+        for (int i = 0; i < roots.getGroupCount(); i++) {
+            groups.add(((GroupItem) roots.getGroup(i)).label);
+        }
+        assertEquals(Arrays.asList("Storage", "Extras", "Shortcuts"), groups);
+        assertEquals("download", ((FileChildItem) roots.getChild(2, 0)).root.id);
+        assertEquals("dcim", ((FileChildItem) roots.getChild(2, 1)).root.id);
+        list.performItemClick(null, 3, 0);
+        idle(b);
+        assertTrue(b.getFragmentManager().findFragmentById(R.id.container_directory) instanceof FtpServerFragment);
     }
 
     @After

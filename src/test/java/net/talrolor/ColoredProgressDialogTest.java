@@ -27,6 +27,7 @@ public class ColoredProgressDialogTest {
         spin.getTransformation(666, t);   // half a cycle: the end trim has run, the start waits
         assertEquals(0.8f, spin.ring.getEndTrim(), 0.01f);
         assertEquals(0f, spin.ring.getStartTrim(), 0.001f);
+        assertTrue(((MaterialProgressDrawable) bar.getIndeterminateDrawable()).isRunning());
         spin.getTransformation(1000, t);  // three quarters: the start trim is half way
         assertEquals(0.4f, spin.ring.getStartTrim(), 0.01f);
     }

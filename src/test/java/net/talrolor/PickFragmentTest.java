@@ -3,11 +3,13 @@ package net.talrolor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.DocumentsContract;
+import android.view.View;
 import android.widget.Button;
 
 import browse.ui.BrowseFragment;
@@ -71,6 +73,16 @@ public class PickFragmentTest {
 
         select.performClick();
         assertEquals(doc(b, "a").documentId, DocumentsContract.getTreeDocumentId(result(b)));
+    }
+
+    @Test
+    public void targetSetBeforeTheViewExistsShowsOnceItDoes() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        PickFragment pick = new PickFragment();
+        pick.setTargetWithLabel(new FileEntry(), "b");
+        a.getFragmentManager().beginTransaction().add(android.R.id.content, pick).commitNow();
+        assertEquals(View.VISIBLE, pick.getView().getVisibility());
+        assertEquals("SELECT b", ((Button) pick.getView().findViewById(android.R.id.button1)).getText().toString());
     }
 
     @Test

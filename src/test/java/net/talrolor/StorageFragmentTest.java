@@ -123,6 +123,7 @@ public class StorageFragmentTest {
 
     @Test
     public void storageCardAndShortcutOpenTheirRootAndAGroupItsFolder() throws Exception {
+        long workers = workerThreads();
         row(0).findViewById(R.id.ll_storage).performClick();
         waitUntil(() -> "primary:".equals(top()));
         assertEquals("primary", state().stack.header.id);
@@ -141,6 +142,12 @@ public class StorageFragmentTest {
         waitUntil(() -> "primary:DCIM/Camera".equals(top()));
         assertEquals("primary", state().stack.header.id);
         assertEquals(1, state().stack.size());
+        // The two home reloads leave no worker thread behind.
+        waitUntil(() -> workerThreads() <= workers);
+    }
+
+    static long workerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
     }
 
     @Test

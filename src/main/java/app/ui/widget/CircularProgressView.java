@@ -40,7 +40,7 @@ public class CircularProgressView extends View {
     private int trackColor;
     private int innerColor;
     private int textColor;
-    private int[] colors;//colors.length=segments.length
+    private int[] colors;
 
 
     public CircularProgressView(Context context) {
@@ -141,20 +141,20 @@ public class CircularProgressView extends View {
         arcBounds.set(0, 0, size, size);
         if (segments != null) {
             float currentAngle = startAngle;
-            for (int i = 0; i < colors.length; i++) {
-                // Segments are indexed by colors.length, so there must be at least as many
-                // segments as colors. For example, "25" becomes 90 degrees.
+            for (int i = 0; i < segments.length; i++) {
+                // Colors repeat when there are fewer colors than segments. For example, "25"
+                // becomes 90 degrees.
                 float currentSweep = Float.parseFloat(segments[i]) * 3.6f;//3.6 is a ratio to represent 100% in a circle with 360°
                 // This keeps very small segments visible as at least 1.5 degrees.
                 if (currentSweep < 1.5f) {
                     currentSweep = 1.5f;//border size on very small data
                 }
-                arcPaint.setColor(colors[i]);
+                arcPaint.setColor(colors[i % colors.length]);
                 canvas.drawArc(arcBounds, currentAngle, currentSweep, true, arcPaint);
                 currentAngle += currentSweep;
                 // A 5-degree gap in the track color goes between segments, but not after the last
                 // one. The angle still advances 5 degrees after every segment.
-                if (i < colors.length - 1) {// border for segments
+                if (i < segments.length - 1) {// border for segments
                     arcPaint.setColor(trackColor);
                     canvas.drawArc(arcBounds, currentAngle, 5, true, arcPaint);
                 }

@@ -451,4 +451,12 @@ public class SplashActivity extends Activity
     // Set only after loadAd has been called.
     loaded = true;
 }
+
+    @Override
+    protected void onDestroy()
+{
+    // The loops and the timeout end with the screen.
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+}
 }
