@@ -120,7 +120,7 @@ public class VideoPageActivity extends BaseActivity {
 
     private void loadInterstitialAd() {
         try {
-            AdLoader.getInstance((Context) this)
+            AdLoader.getInstance(this)
                     .load(this, buildAdRequest("video_int"), new InterstitialLoadListener(this));
         } catch(Exception ignored) {
             ignored.printStackTrace();
@@ -227,7 +227,7 @@ public class VideoPageActivity extends BaseActivity {
                     .setShowIcon(false)
                     .setShowImage(false)
                     .setShowButton(false);
-            AdLoader.getInstance((Context) this)
+            AdLoader.getInstance(this)
                     .load(this, builder.build(), new BannerLoadListener(this));
         } catch(Exception ignored) {
             ignored.printStackTrace();
