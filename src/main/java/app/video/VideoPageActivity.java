@@ -127,10 +127,8 @@ public class VideoPageActivity extends BaseActivity {
         }
     }
 
-    private AdRequest buildAdRequest(String intVideo) {
-        AdRequestBuilder builder = new AdRequestBuilder(this, intVideo);
-        AdRequest request = builder.build();
-        return request;
+    private AdRequest buildAdRequest(String unitId) {
+        return new AdRequestBuilder(this, unitId).build();
     }
 
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
