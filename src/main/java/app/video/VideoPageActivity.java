@@ -122,8 +122,8 @@ public class VideoPageActivity extends BaseActivity {
         try {
             AdLoader.getInstance(this)
                     .load(this, buildAdRequest("video_int"), new InterstitialLoadListener(this));
-        } catch(Exception ignored) {
-            ignored.printStackTrace();
+        } catch(Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -227,8 +227,8 @@ public class VideoPageActivity extends BaseActivity {
                     .setShowButton(false);
             AdLoader.getInstance(this)
                     .load(this, builder.build(), new BannerLoadListener(this));
-        } catch(Exception ignored) {
-            ignored.printStackTrace();
+        } catch(Exception e) {
+            e.printStackTrace();
         }
     }
 
