@@ -215,7 +215,7 @@ public class NoteEditorActivity extends ThemedActivity implements SessionObserve
 
     public void showSnackbar(String text) {
         // A duration of -1 is Snackbar.LENGTH_SHORT.
-        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), text, -1);
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), text, Snackbar.LENGTH_SHORT);
         snackbar.setAction(R.string.ok, new SnackbarClickListener(this, snackbar))
                 .setActionTextColor(ColorResolver.getColor(this, R.color.button_text_color_yellow))
                 .show();
