@@ -253,8 +253,8 @@ public class NoteEditorActivity extends ThemedActivity implements SessionObserve
         activity.showProgress(show);
     }
 
-    public static boolean setModified(NoteEditorActivity activity, boolean show) {
-        activity.modified = show;
-        return show;
+    public static boolean setModified(NoteEditorActivity activity, boolean modified) {
+        activity.modified = modified;
+        return modified;
     }
 }
