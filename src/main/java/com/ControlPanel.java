@@ -211,18 +211,18 @@ public class ControlPanel extends FrameLayout {
 		}
 		// The destination index is fixed here and handed to FlipEndListener for when the flip
 		// ends.
-		int fr = isForward ? AngleMath.nextIndex(getPage(), getPageCount()) : AngleMath.previousIndex(getPage(), getPageCount());
+		int targetPage = isForward ? AngleMath.nextIndex(getPage(), getPageCount()) : AngleMath.previousIndex(getPage(), getPageCount());
 
-		float ds = pager.getDegree();
-		float da = isForward ? pager.snapAngle(ds) : pager.snapAngleBack(ds);
+		float degreeStart = pager.getDegree();
+		float degreeDelta = isForward ? pager.snapAngle(degreeStart) : pager.snapAngleBack(degreeStart);
 
-		float ps = pageList.getDegree();
+		float listStart = pageList.getDegree();
 		final float ratio = -pageList.getAngle() / pager.getAngle();
 
-		final ValueAnimator flipper = ValueAnimator.ofFloat(0, da)
+		final ValueAnimator flipper = ValueAnimator.ofFloat(0, degreeDelta)
 				.setDuration(300);
-		flipper.addUpdateListener(new FlipUpdateListener(this, ds, ps, ratio));
-		flipper.addListener(new FlipEndListener(this, fr));
+		flipper.addUpdateListener(new FlipUpdateListener(this, degreeStart, listStart, ratio));
+		flipper.addListener(new FlipEndListener(this, targetPage));
 
 		currentAnimator = flipper;
 		currentAnimator.start();
