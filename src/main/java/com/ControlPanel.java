@@ -145,7 +145,7 @@ public class ControlPanel extends FrameLayout {
 	 * Full-screen translucent overlay window; its type comes from OverlayWindowType.
 	 */
 	public static WindowManager.LayoutParams createWindowParams() {
-		WindowManager.LayoutParams lps = new WindowManager.LayoutParams(
+		return new WindowManager.LayoutParams(
 				WindowManager.LayoutParams.MATCH_PARENT,
 				WindowManager.LayoutParams.MATCH_PARENT,
 				OverlayWindowType.get(),
@@ -153,7 +153,6 @@ public class ControlPanel extends FrameLayout {
 						| WindowManager.LayoutParams.FLAG_FULLSCREEN
 						| WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
 				PixelFormat.TRANSLUCENT);
-		return lps;
 	}
 
 	/**
