@@ -227,7 +227,7 @@ public class ControlPanel extends FrameLayout {
 		currentAnimator.start();
 	}
 
-	public static AdRequest buildPanelDialog(Context context, ViewGroup views) {
+	public static AdRequest buildAdRequest(Context context, ViewGroup views) {
 		return new AdRequestBuilder(context, PanelConstants.AD_PLACEMENT).container(views)
 				.size(340, 250).viewBinder(
 						new NativeViewBinder(context).layout(PanelLayouts.panelAd)
@@ -238,9 +238,9 @@ public class ControlPanel extends FrameLayout {
 								.sponsoredId(PanelIds.adSponsored)).build();
 	}
 
-	void loadSettings() {
+	void loadAd() {
 		AdLoader adLoader = AdLoader.getInstance(getContext());
-		adLoader.load(getContext(), buildPanelDialog(
+		adLoader.load(getContext(), buildAdRequest(
 				getContext(), container), new PanelAdListener(this));
 	}
 
@@ -270,7 +270,7 @@ public class ControlPanel extends FrameLayout {
 		DebugUtils.registerReceiver(getContext(), closeDialogsReceiver,
 				new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		// An ad is requested into container on every attach.
-		loadSettings();
+		loadAd();
 	}
 
 	@Override
