@@ -122,16 +122,16 @@ public class ControlPanel extends FrameLayout {
 	}
 
 	/**
-	 * isPreferencePage switches these views to right-to-left layout. The page button and thirdView
+	 * isRtl switches these views to right-to-left layout. The page button and thirdView
 	 * are mirrored by a Y rotation in opposite cases.
 	 */
-	private void applyOrientation(boolean isPreferencePage) {
-		ViewUtils.setRtl(secondView, isPreferencePage);
-		ViewUtils.setRtl(pager, isPreferencePage);
-		ViewUtils.setRtl(pageList, isPreferencePage);
-		ViewUtils.setRtl(pageButton, isPreferencePage);
-		pageButton.setRotationY(isPreferencePage ? 0 : 180);
-		thirdView.setRotationY(isPreferencePage ? 180 : 0);
+	private void applyOrientation(boolean isRtl) {
+		ViewUtils.setRtl(secondView, isRtl);
+		ViewUtils.setRtl(pager, isRtl);
+		ViewUtils.setRtl(pageList, isRtl);
+		ViewUtils.setRtl(pageButton, isRtl);
+		pageButton.setRotationY(isRtl ? 0 : 180);
+		thirdView.setRotationY(isRtl ? 180 : 0);
 		// angleForPage depends on the direction just set, so the current page's angle is applied
 		// again.
 		pager.setDegree(pager.angleForPage(pager.getPage()));
@@ -333,11 +333,11 @@ public class ControlPanel extends FrameLayout {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
-		boolean isPreferencePage = ViewUtils.isRtl(secondView);
+		boolean isRtl = ViewUtils.isRtl(secondView);
 		// The pivot is the bottom-right corner in left-to-right layout and bottom-left otherwise,
 		// matching secondView's pivot.
-		pivot = new PointF(isPreferencePage ? 0 : r - l, b - t);
-		secondView.setPivotX(!isPreferencePage ? secondView.getWidth() : 0);
+		pivot = new PointF(isRtl ? 0 : r - l, b - t);
+		secondView.setPivotX(!isRtl ? secondView.getWidth() : 0);
 		secondView.setPivotY(secondView.getHeight());
 	}
 
@@ -462,7 +462,7 @@ public class ControlPanel extends FrameLayout {
 	 * Returns true if already attached or if attaching worked, and false if the window manager
 	 * throws. Apps and orientation are set after addView and before the open animation.
 	 */
-	public boolean addToWindow(boolean isPreferencePage) {
+	public boolean addToWindow(boolean isRtl) {
 		boolean done = true;
 		if (getParent() == null) {
 			done = false;
@@ -474,7 +474,7 @@ public class ControlPanel extends FrameLayout {
 				if (pager != null) {
 					pager.loadApps();
 				}
-				applyOrientation(isPreferencePage);
+				applyOrientation(isRtl);
 				animateOpen();
 				done = true;
 			} catch (Exception ignored) {
