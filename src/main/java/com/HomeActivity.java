@@ -1,7 +1,6 @@
 package com;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -61,7 +60,7 @@ public class HomeActivity extends Activity {
 	}
 
 	private void showPermissionDialog() {
-		AdLoader adLoader = AdLoader.getInstance((Context) this);
+		AdLoader adLoader = AdLoader.getInstance(this);
 		adLoader.load(this, buildDialog(HomeConstants.AD_PLACEMENT), new HomeAdListener(this));
 	}
 
