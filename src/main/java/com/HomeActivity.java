@@ -59,15 +59,15 @@ public class HomeActivity extends Activity {
 		settingsIcon.setOnClickListener(new SettingsClickListener(this));
 	}
 
-	private void showPermissionDialog() {
+	private void loadAd() {
 		AdLoader adLoader = AdLoader.getInstance(this);
-		adLoader.load(this, buildDialog(HomeConstants.AD_PLACEMENT), new HomeAdListener(this));
+		adLoader.load(this, buildAdRequest(HomeConstants.AD_PLACEMENT), new HomeAdListener(this));
 	}
 
 	/**
 	 * The ad is rendered at 300x250 into container, so bindViews must run first.
 	 */
-	AdRequest buildDialog(String placementId) {
+	AdRequest buildAdRequest(String placementId) {
 		return new AdRequestBuilder(this, placementId)
 				.size(300, 250)
 				.container(container)
@@ -110,6 +110,6 @@ public class HomeActivity extends Activity {
 		Analytics.logEvent(HomeConstants.OPEN_EVENT);
 
 		// Runs on every onCreate, after views are bound, because the ad uses container.
-		showPermissionDialog();
+		loadAd();
 	}
 }
