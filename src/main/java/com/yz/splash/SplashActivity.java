@@ -1,7 +1,6 @@
 package com.yz.splash;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -407,7 +406,7 @@ public class SplashActivity extends Activity
 
     public void loadAd()
 {
-    AdLoader.getInstance((Context) this).load(this, buildAdRequest(Keys.AD_UNIT), new AdCallback(this));
+    AdLoader.getInstance(this).load(this, buildAdRequest(Keys.AD_UNIT), new AdCallback(this));
 }
 
     @Override
