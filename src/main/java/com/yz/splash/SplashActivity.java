@@ -195,8 +195,8 @@ public class SplashActivity extends Activity
      params.topMargin = DimenUtil.dpToPx(80);
      TextView slogan = (TextView) view.findViewById(ViewIds.info_slogan);
      TextView infoTxt = (TextView) view.findViewById(ViewIds.info_text);
-     TextView infoTag1 = (TextView) view.findViewById(ViewIds.info_suffix);
-     TextView infoTag2 = (TextView) view.findViewById(ViewIds.info_prefix);
+     TextView suffixText = (TextView) view.findViewById(ViewIds.info_suffix);
+     TextView prefixText = (TextView) view.findViewById(ViewIds.info_prefix);
      TextView titleTxt = (TextView) view.findViewById(ViewIds.info_title);
      if(!loaded)
      {
@@ -204,8 +204,8 @@ public class SplashActivity extends Activity
      }
      // The prefix ends with a quote mark and the suffix starts with one, so the message is shown
      // between quotes. Quotes inside the message are stripped first so they do not double up.
-     infoTag2.setText(getString(StringIds.info_prefix)+" \" ");
-     infoTag1.setText(" \" "+ getString(StringIds.info_suffix));
+     prefixText.setText(getString(StringIds.info_prefix)+" \" ");
+     suffixText.setText(" \" "+ getString(StringIds.info_suffix));
      slogan.setVisibility(View.GONE);
      // The stripped text is assigned back to the field, so anything that reads message later sees
      // it without quotes.
