@@ -46,11 +46,11 @@ public class CircularPager extends FrameLayout implements View.OnTouchListener {
 		List<AppInfo> apps = new ArrayList<AppInfo>();
 		// A null or empty array gives an empty list without calling filterValid.
 		if (items != null && items.length > 0) {
-			for (AppItemView o : items) {
+			for (AppItemView item : items) {
 				// The tag only decides whether a view counts; the value added comes from
 				// getAppInfo.
-				if (o.getTag() instanceof AppInfo) {
-					apps.add(o.getAppInfo());
+				if (item.getTag() instanceof AppInfo) {
+					apps.add(item.getAppInfo());
 				}
 			}
 			apps = AppLists.filterValid(apps);
