@@ -122,16 +122,16 @@ public class ControlPanel extends FrameLayout {
 	}
 
 	/**
-	 * isPreferencePage switches these views to right-to-left layout. The page button and thirdView
+	 * isRtl switches these views to right-to-left layout. The page button and thirdView
 	 * are mirrored by a Y rotation in opposite cases.
 	 */
-	private void applyOrientation(boolean isPreferencePage) {
-		ViewUtils.setRtl(secondView, isPreferencePage);
-		ViewUtils.setRtl(pager, isPreferencePage);
-		ViewUtils.setRtl(pageList, isPreferencePage);
-		ViewUtils.setRtl(pageButton, isPreferencePage);
-		pageButton.setRotationY(isPreferencePage ? 0 : 180);
-		thirdView.setRotationY(isPreferencePage ? 180 : 0);
+	private void applyOrientation(boolean isRtl) {
+		ViewUtils.setRtl(secondView, isRtl);
+		ViewUtils.setRtl(pager, isRtl);
+		ViewUtils.setRtl(pageList, isRtl);
+		ViewUtils.setRtl(pageButton, isRtl);
+		pageButton.setRotationY(isRtl ? 0 : 180);
+		thirdView.setRotationY(isRtl ? 180 : 0);
 		// angleForPage depends on the direction just set, so the current page's angle is applied
 		// again.
 		pager.setDegree(pager.angleForPage(pager.getPage()));
@@ -145,7 +145,7 @@ public class ControlPanel extends FrameLayout {
 	 * Full-screen translucent overlay window; its type comes from OverlayWindowType.
 	 */
 	public static WindowManager.LayoutParams createWindowParams() {
-		WindowManager.LayoutParams lps = new WindowManager.LayoutParams(
+		return new WindowManager.LayoutParams(
 				WindowManager.LayoutParams.MATCH_PARENT,
 				WindowManager.LayoutParams.MATCH_PARENT,
 				OverlayWindowType.get(),
@@ -153,7 +153,6 @@ public class ControlPanel extends FrameLayout {
 						| WindowManager.LayoutParams.FLAG_FULLSCREEN
 						| WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
 				PixelFormat.TRANSLUCENT);
-		return lps;
 	}
 
 	/**
@@ -211,24 +210,24 @@ public class ControlPanel extends FrameLayout {
 		}
 		// The destination index is fixed here and handed to FlipEndListener for when the flip
 		// ends.
-		int fr = isForward ? AngleMath.nextIndex(getPage(), getPageCount()) : AngleMath.previousIndex(getPage(), getPageCount());
+		int targetPage = isForward ? AngleMath.nextIndex(getPage(), getPageCount()) : AngleMath.previousIndex(getPage(), getPageCount());
 
-		float ds = pager.getDegree();
-		float da = isForward ? pager.snapAngle(ds) : pager.snapAngleBack(ds);
+		float degreeStart = pager.getDegree();
+		float degreeDelta = isForward ? pager.snapAngle(degreeStart) : pager.snapAngleBack(degreeStart);
 
-		float ps = pageList.getDegree();
+		float listStart = pageList.getDegree();
 		final float ratio = -pageList.getAngle() / pager.getAngle();
 
-		final ValueAnimator flipper = ValueAnimator.ofFloat(0, da)
+		final ValueAnimator flipper = ValueAnimator.ofFloat(0, degreeDelta)
 				.setDuration(300);
-		flipper.addUpdateListener(new FlipUpdateListener(this, ds, ps, ratio));
-		flipper.addListener(new FlipEndListener(this, fr));
+		flipper.addUpdateListener(new FlipUpdateListener(this, degreeStart, listStart, ratio));
+		flipper.addListener(new FlipEndListener(this, targetPage));
 
 		currentAnimator = flipper;
 		currentAnimator.start();
 	}
 
-	public static AdRequest buildPanelDialog(Context context, ViewGroup views) {
+	public static AdRequest buildAdRequest(Context context, ViewGroup views) {
 		return new AdRequestBuilder(context, PanelConstants.AD_PLACEMENT).container(views)
 				.size(340, 250).viewBinder(
 						new NativeViewBinder(context).layout(PanelLayouts.panelAd)
@@ -239,9 +238,9 @@ public class ControlPanel extends FrameLayout {
 								.sponsoredId(PanelIds.adSponsored)).build();
 	}
 
-	void loadSettings() {
+	void loadAd() {
 		AdLoader adLoader = AdLoader.getInstance(getContext());
-		adLoader.load(getContext(), buildPanelDialog(
+		adLoader.load(getContext(), buildAdRequest(
 				getContext(), container), new PanelAdListener(this));
 	}
 
@@ -271,7 +270,7 @@ public class ControlPanel extends FrameLayout {
 		DebugUtils.registerReceiver(getContext(), closeDialogsReceiver,
 				new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		// An ad is requested into container on every attach.
-		loadSettings();
+		loadAd();
 	}
 
 	@Override
@@ -334,11 +333,11 @@ public class ControlPanel extends FrameLayout {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
-		boolean isPreferencePage = ViewUtils.isRtl(secondView);
+		boolean isRtl = ViewUtils.isRtl(secondView);
 		// The pivot is the bottom-right corner in left-to-right layout and bottom-left otherwise,
 		// matching secondView's pivot.
-		pivot = new PointF(isPreferencePage ? 0 : r - l, b - t);
-		secondView.setPivotX(!isPreferencePage ? secondView.getWidth() : 0);
+		pivot = new PointF(isRtl ? 0 : r - l, b - t);
+		secondView.setPivotX(!isRtl ? secondView.getWidth() : 0);
 		secondView.setPivotY(secondView.getHeight());
 	}
 
@@ -463,7 +462,7 @@ public class ControlPanel extends FrameLayout {
 	 * Returns true if already attached or if attaching worked, and false if the window manager
 	 * throws. Apps and orientation are set after addView and before the open animation.
 	 */
-	public boolean addToWindow(boolean isPreferencePage) {
+	public boolean addToWindow(boolean isRtl) {
 		boolean done = true;
 		if (getParent() == null) {
 			done = false;
@@ -475,7 +474,7 @@ public class ControlPanel extends FrameLayout {
 				if (pager != null) {
 					pager.loadApps();
 				}
-				applyOrientation(isPreferencePage);
+				applyOrientation(isRtl);
 				animateOpen();
 				done = true;
 			} catch (Exception ignored) {

@@ -120,17 +120,15 @@ public class VideoPageActivity extends BaseActivity {
 
     private void loadInterstitialAd() {
         try {
-            AdLoader.getInstance((Context) this)
+            AdLoader.getInstance(this)
                     .load(this, buildAdRequest("video_int"), new InterstitialLoadListener(this));
-        } catch(Exception ignored) {
-            ignored.printStackTrace();
+        } catch(Exception e) {
+            e.printStackTrace();
         }
     }
 
-    private AdRequest buildAdRequest(String intVideo) {
-        AdRequestBuilder builder = new AdRequestBuilder(this, intVideo);
-        AdRequest request = builder.build();
-        return request;
+    private AdRequest buildAdRequest(String unitId) {
+        return new AdRequestBuilder(this, unitId).build();
     }
 
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -227,10 +225,10 @@ public class VideoPageActivity extends BaseActivity {
                     .setShowIcon(false)
                     .setShowImage(false)
                     .setShowButton(false);
-            AdLoader.getInstance((Context) this)
+            AdLoader.getInstance(this)
                     .load(this, builder.build(), new BannerLoadListener(this));
-        } catch(Exception ignored) {
-            ignored.printStackTrace();
+        } catch(Exception e) {
+            e.printStackTrace();
         }
     }
 
