@@ -98,11 +98,11 @@ public class FileList extends LinkedList<FileEntry> implements Parcelable, Stora
      */
     public void updateRoots(Collection<RootInfo> headers) throws FileNotFoundException
     {
-        for(RootInfo he : headers)
+        for(RootInfo root : headers)
         {
-            if (he.equals(header))
+            if (root.equals(header))
             {
-                header = he;
+                header = root;
                 return;
             }
         }
@@ -134,7 +134,7 @@ public class FileList extends LinkedList<FileEntry> implements Parcelable, Stora
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         ConnectionParcelHelper.write(parcel, this);
     }
 }
