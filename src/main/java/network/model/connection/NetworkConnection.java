@@ -161,9 +161,8 @@ public class NetworkConnection implements Parcelable, Storable {
         return networkConnection;
     }
     public static NetworkConnection create(String scheme, String address, int port, String userName, String password) {
-        NetworkConnection networkConnection = new NetworkConnection(
+        return new NetworkConnection(
                 scheme, address, port, userName, password);
-        return networkConnection;
     }
     /**
      * Returns false when no row matched or when the delete threw. The exception is not logged
