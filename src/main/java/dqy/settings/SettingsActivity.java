@@ -132,47 +132,47 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
      * Toggling switch 6 or 7 stores nothing.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()){
             case R.id.cb_action1:
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants2.PREF_ACTION_1, b).apply();
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants2.PREF_ACTION_1, isChecked).apply();
                 break;
             case R.id.cb_action2:
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants2.PREF_ACTION_2, b).apply();
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants2.PREF_ACTION_2, isChecked).apply();
                 break;
             case R.id.cb_action3:
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants2.PREF_ACTION_3, b).apply();
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants2.PREF_ACTION_3, isChecked).apply();
                 break;
             case R.id.cb_action4:
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants2.PREF_ACTION_4, b).apply();
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants2.PREF_ACTION_4, isChecked).apply();
                 break;
             case R.id.cb_action5:
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants2.PREF_ACTION_5, b).apply();
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants2.PREF_ACTION_5, isChecked).apply();
                 break;
             case R.id.cb_action6:
                 break;
             case R.id.cb_action7:
                 break;
             case R.id.cb_action8:
-                NotifySettings.setEnabled(b);
+                NotifySettings.setEnabled(isChecked);
                 break;
             case R.id.cb_action9:
-                ScanSettings.getInstance().setEnabled(b);
+                ScanSettings.getInstance().setEnabled(isChecked);
                 break;
             case R.id.cb_action10:
-                ConsentSettings.setEnabled(b);
+                ConsentSettings.setEnabled(isChecked);
                 break;
             case R.id.cb_action11:
-                AutoStartSettings.setEnabled(b);
+                AutoStartSettings.setEnabled(isChecked);
                 break;
             case R.id.cb_action12:
-                WifiSettings.setEnabled(b);
+                WifiSettings.setEnabled(isChecked);
                 break;
             case R.id.cb_action13:
-                LockCleanSettings.setEnabled(b);
+                LockCleanSettings.setEnabled(isChecked);
                 break;
             case R.id.cb_action14:
-                ExitCleanSettings.setEnabled(b);
+                ExitCleanSettings.setEnabled(isChecked);
                 break;
         }
     }
