@@ -16,7 +16,7 @@ public class NativeViewBinder {
     int callToAction;
     int choices;
     int privacy;
-    int privacy2;
+    int mopubPrivacy;
     int rating;
     int sponsored;
     int advertiser;
@@ -55,7 +55,7 @@ public class NativeViewBinder {
 
     public NativeViewBinder privacyIconId(int id) { privacy = id; return this; }
     public NativeViewBinder privacyId(int id) { return privacyIconId(id); }
-    public NativeViewBinder mopubPrivacyId(int id) { privacy2 = id; return this; }
+    public NativeViewBinder mopubPrivacyId(int id) { mopubPrivacy = id; return this; }
 
     public NativeViewBinder setRatingId(int id) { rating = id; return this; }
 
