@@ -15,12 +15,12 @@ class ChildClickListener implements OnItemLongClickListener {
     }
 
     @Override
-    public void onItemLongClick(ListItemData view, View item, int position, int childPosition) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(268435456);
-        intent.setFlags(3);
-        intent.setDataAndType(((FileEntry) outer.groups.get(position).getFiles().get(childPosition)).getUri(),
-                ((FileEntry) outer.groups.get(position).getFiles().get(childPosition)).getMimeType());
+    public void onItemLongClick(ListItemData item, View v, int position, int childPosition) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.setDataAndType(outer.groups.get(position).getFiles().get(childPosition).getUri(),
+                outer.groups.get(position).getFiles().get(childPosition).getMimeType());
         if (!DeviceInfo.isIntentSafe(outer.getActivity(), intent)) {
             Probe.notice();
             ((BrowseFragment) outer.getActivity()).showToast(R.string.toast_no_application);
