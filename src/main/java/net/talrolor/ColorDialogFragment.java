@@ -1,6 +1,5 @@
 package net.talrolor;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -9,15 +8,14 @@ import com.deedy.file.manager.R;
 import files.core.app.context.AppContext;
 
 public class ColorDialogFragment extends BaseDialogFragment {
-    public static void styleButtons(final DialogBuilder dialog) {
-        final Dialog d = dialog.create();
-        // Show the dialog before fetching its buttons to recolor them; the casts assume create()
-        // returns an AlertDialogView.
+    public static void styleButtons(final DialogBuilder builder) {
+        final AlertDialogView d = builder.create();
+        // Show the dialog before fetching its buttons to recolor them.
         d.show();
 
-        ((AlertDialogView) d).getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorResolver.getColor(AppContext.getContext(), R.color.color_main));
-        ((AlertDialogView) d).getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ColorResolver.getColor(AppContext.getContext(), R.color.color_main));
-        ((AlertDialogView) d).getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(ColorResolver.getColor(AppContext.getContext(), R.color.color_main));
+        d.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ColorResolver.getColor(AppContext.getContext(), R.color.color_main));
+        d.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ColorResolver.getColor(AppContext.getContext(), R.color.color_main));
+        d.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(ColorResolver.getColor(AppContext.getContext(), R.color.color_main));
     }
 
     @Override
