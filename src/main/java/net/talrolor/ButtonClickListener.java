@@ -22,9 +22,9 @@ class ButtonClickListener implements OnItemClickListener {
     public void onItemClick(ListItemData item, View view) {
         switch (view.getId()) {
             case R.id.ll_storage:
-                RootInfo usageFile = outer.storageManager.getStorageRoot();
-                if (usageFile != null) {
-                    outer.optionsHelper.openRoot(usageFile, outer.rootItem, outer.getActivity());
+                RootInfo storageRoot = outer.storageManager.getStorageRoot();
+                if (storageRoot != null) {
+                    outer.optionsHelper.openRoot(storageRoot, outer.rootItem, outer.getActivity());
                 }
 
                 break;
