@@ -39,9 +39,9 @@ public class ConnectionListAdapter extends BaseAdapter {
 
         ImageView icon = convertView.findViewById(R.id.icon_mime);
         View iconBackground = convertView.findViewById(R.id.icon_mime_background);
-        TextView textView1 = (TextView) convertView.findViewById(android.R.id.title);
+        TextView title = (TextView) convertView.findViewById(android.R.id.title);
         ImageView iconConnection = convertView.findViewById(android.R.id.icon1);
-        TextView textView2 = (TextView) convertView.findViewById(android.R.id.summary);
+        TextView summary = (TextView) convertView.findViewById(android.R.id.summary);
         View popupButton = convertView.findViewById(R.id.button_popup);
 
 
@@ -50,8 +50,8 @@ public class ConnectionListAdapter extends BaseAdapter {
         popupButton.setVisibility(AppContext.isCompact() ? View.INVISIBLE : View.VISIBLE);
         popupButton.setOnClickListener(listener);
 
-        textView1.setText(con.getTitle());
-        textView2.setText(con.getDisplayPath());
+        title.setText(con.getTitle());
+        summary.setText(con.getDisplayPath());
 
         iconBackground.setVisibility(View.VISIBLE);
         iconBackground.setBackgroundColor(ColorUtils.getColor(context, con.getType()));
