@@ -31,7 +31,7 @@ public class AdLoader2 {
     // request has no container.
     final ViewGroup adContainer = useContainer && container != null ? container : null;
     // Maps the ad fields to fixed view IDs, so any layout passed in must contain these IDs.
-    final NativeViewBinder renderer = new NativeViewBinder(AppContext.get()).layoutId(layout)
+    final NativeViewBinder viewBinder = new NativeViewBinder(AppContext.get()).layoutId(layout)
         .iconId(R.id.ad_icon_view)
         .titleId(R.id.ad_title_text)
         .bodyId(R.id.ad_body_text)
@@ -42,11 +42,9 @@ public class AdLoader2 {
         .privacyId(R.id.ad_privacy_view)
         .mopubPrivacyId(R.id.ad_mopub_privacy_view);
 
-    final AdRequest adRequest = new AdRequestBuilder(AppContext.get(), adUnitIdentifier)
+    return new AdRequestBuilder(AppContext.get(), adUnitIdentifier)
         .setContainer(adContainer)
-        .setViewBinder(renderer).build();
-
-    return adRequest;
+        .setViewBinder(viewBinder).build();
   }
 
   public AdRequest createAd(final ViewGroup container,
@@ -54,7 +52,7 @@ public class AdLoader2 {
       final int layout,
       final boolean useContainer) {
     final ViewGroup adContainer = useContainer && container != null ? container : null;
-    final NativeViewBinder renderer = new NativeViewBinder(AppContext.get()).layoutId(layout)
+    final NativeViewBinder viewBinder = new NativeViewBinder(AppContext.get()).layoutId(layout)
         .iconId(R.id.ad_icon_view)
         .titleId(R.id.ad_title_text)
         .bodyId(R.id.ad_body_text)
@@ -65,12 +63,10 @@ public class AdLoader2 {
         .privacyId(R.id.ad_privacy_view)
         .mopubPrivacyId(R.id.ad_mopub_privacy_view);
 
-    final AdRequest adRequest = new AdRequestBuilder(AppContext.get(), adUnitIdentifier)
+    return new AdRequestBuilder(AppContext.get(), adUnitIdentifier)
         .setContainer(adContainer)
         .setAutoRefresh(false)
-        .setViewBinder(renderer).build();
-
-    return adRequest;
+        .setViewBinder(viewBinder).build();
   }
 
   public AdRequest createAdWithSize(final ViewGroup container,
@@ -80,7 +76,7 @@ public class AdLoader2 {
       final int height,
       final boolean useContainer) {
     final ViewGroup adContainer = useContainer && container != null ? container : null;
-    final NativeViewBinder renderer = new NativeViewBinder(AppContext.get()).layoutId(layout)
+    final NativeViewBinder viewBinder = new NativeViewBinder(AppContext.get()).layoutId(layout)
         .iconId(R.id.ad_icon_view)
         .titleId(R.id.ad_title_text)
         .bodyId(R.id.ad_body_text)
@@ -91,22 +87,18 @@ public class AdLoader2 {
         .privacyId(R.id.ad_privacy_view)
         .mopubPrivacyId(R.id.ad_mopub_privacy_view);
 
-    final AdRequest adRequest = new AdRequestBuilder(AppContext.get(), adUnitIdentifier)
+    return new AdRequestBuilder(AppContext.get(), adUnitIdentifier)
         .setContainer(adContainer)
         .setAutoRefresh(false)
-        .setViewBinder(renderer)
+        .setViewBinder(viewBinder)
         .setSize(width, height)
         .build();
-
-    return adRequest;
   }
 
   public void showAd(final String adUnitIdentifier, final ViewGroup container, final int layout, final int width,
-      final int height, final AdListener<AdConfig> listener, final boolean shouldHide) {
+      final int height, final AdListener<AdConfig> listener, final boolean useContainer) {
     final AdLoader adLoader = AdLoader.getInstance(AppContext.get());
-    // shouldHide is passed as the useContainer argument, so true places the ad in the given
-    // container.
-    final AdRequest ad = createAdWithSize(container, adUnitIdentifier, layout, width, height, shouldHide);
+    final AdRequest ad = createAdWithSize(container, adUnitIdentifier, layout, width, height, useContainer);
     adLoader.load(AppContext.get(), ad, listener);
   }
 
