@@ -57,7 +57,7 @@ public class ColorPickerDialog extends DialogFragment {
 		colorPicker = (LineColorPicker) view.findViewById(R.id.color_picker);
 		shadePicker = (LineColorPicker) view.findViewById(R.id.shade_picker);
 		titleView = (TextView) view.findViewById(R.id.title);
-		int accentColor = ColorResolver.resolve(AppContext.getInstance(), R.color.color_main);
+		int currentColor = ColorResolver.resolve(AppContext.getInstance(), R.color.color_main);
 		
 		if(colorType == 0) {
 			titleView.setText(R.string.primary_color);
@@ -66,7 +66,7 @@ public class ColorPickerDialog extends DialogFragment {
 			// only the shade loop, so a later matching primary overrides an earlier one.
 			for(int color : colorPicker.getColors()) {
 				for(int shadeColor : ColorPalette.shadesOf(activity, color)) {
-					if(shadeColor == accentColor) {
+					if(shadeColor == currentColor) {
 						colorPicker.setSelectedColor(color);
 						shadePicker.setColors(ColorPalette.shadesOf(activity, color));
 						shadePicker.setSelectedColor(shadeColor);
@@ -81,12 +81,12 @@ public class ColorPickerDialog extends DialogFragment {
 			colorPicker.setColors(ColorPalette.accentColors(activity));
 			shadePicker.setVisibility(View.GONE);
 			// The accent is read from COLOR_KEY, falling back to the main color resource.
-			accentColor = PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getBaseContext()).getInt(Constants2.COLOR_KEY, ColorResolver.resolve(AppContext.getInstance().getBaseContext(), R.color.color_main));
-			colorPicker.setSelectedColor(accentColor);
+			currentColor = PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getBaseContext()).getInt(Constants2.COLOR_KEY, ColorResolver.resolve(AppContext.getInstance().getBaseContext(), R.color.color_main));
+			colorPicker.setSelectedColor(currentColor);
 		}
 			
 		// For type 0 this shows the main color resource; for type 1 it shows the stored accent.
-		titleView.setBackgroundColor(accentColor);
+		titleView.setBackgroundColor(currentColor);
 
 		// The listeners read this dialog's fields directly, so the views above must already be
 		// assigned.
