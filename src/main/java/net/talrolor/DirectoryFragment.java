@@ -31,9 +31,9 @@ import java.util.List;
 public class DirectoryFragment extends ListContentFragment {
     View emptyView;
 
-    private ListView listView2;
+    private ListView stackListView;
 
-    DirectoryAdapter adapter2;
+    DirectoryAdapter adapter;
     private LoaderManager.LoaderCallbacks<List<FileList>> loaderCallbacks;
 
     private AdapterView.OnItemClickListener itemClickListener = new DirectoryItemClickListener(this);
@@ -62,17 +62,16 @@ public class DirectoryFragment extends ListContentFragment {
         super.onActivityCreated(savedInstanceState);
         final Activity activity = getActivity();
 
-        adapter2 = new DirectoryAdapter(this);
-        // listView2 is set in onCreateView, which runs before onActivityCreated.
-        listView2.setAdapter(adapter2);
+        adapter = new DirectoryAdapter(this);
+        // stackListView is set in onCreateView, which runs before onActivityCreated.
+        stackListView.setAdapter(adapter);
 
         StorageInfo storage = AppContext.getStorageInfo(activity);
 
-        BrowseFragment activity2 = (BrowseFragment) getActivity();
-        final BaseActivity.State state = activity2.getDisplayState();
+        final BaseActivity.State state = ((BrowseFragment) getActivity()).getDisplayState();
 
         loaderCallbacks = new DirectoryLoaderCallbacks(this, activity, storage, state);
-        setAdapter(adapter2);
+        setAdapter(adapter);
         // Shows progress until data arrives. fragment_directory must contain a progress container,
         // or setListShown throws.
         setListShownAnimated(false);
@@ -83,12 +82,10 @@ public class DirectoryFragment extends ListContentFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        inflater.getContext();
-
         View view = inflater.inflate(R.layout.fragment_directory, container, false);
         emptyView = view.findViewById(android.R.id.empty);
-        listView2 = (ListView) view.findViewById(R.id.list);
-        listView2.setOnItemClickListener(itemClickListener);
+        stackListView = (ListView) view.findViewById(R.id.list);
+        stackListView.setOnItemClickListener(itemClickListener);
 
         return view;
     }

@@ -14,6 +14,6 @@ class DirectoryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ((BrowseFragment) outer.getActivity()).onStackPicked(outer.adapter2.getItem(position));
+        ((BrowseFragment) outer.getActivity()).onStackPicked(outer.adapter.getItem(position));
     }
 }

@@ -43,14 +43,14 @@ class DirectoryLoaderCallbacks implements LoaderManager.LoaderCallbacks<List<Fil
 
     @Override
     public void onLoadFinished(Loader<List<FileList>> loader, List<FileList> data) {
-        outer.adapter2.setStacks(data);
+        outer.adapter.setStacks(data);
         outer.emptyView.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
         outer.setListShown(true);
     }
 
     @Override
     public void onLoaderReset(Loader<List<FileList>> loader) {
-        outer.adapter2.setStacks(null);
+        outer.adapter.setStacks(null);
     }
 
     static class StacksLoader extends AsyncTaskLoader<List<FileList>> {
