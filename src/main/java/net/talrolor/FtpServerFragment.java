@@ -114,15 +114,15 @@ public class FtpServerFragment extends Fragment implements View.OnClickListener 
         // activity recreation.
         this.setRetainInstance(true);
 
-        root = (RootInfo) getArguments().getParcelable("root");
+        root = getArguments().getParcelable("root");
 
         // Path, user name and password come from the saved connection matching this root's host
         // and path.
-        NetworkConnection path = NetworkConnection.findByHostAndPath(getActivity(), root);
+        NetworkConnection connection = NetworkConnection.findByHostAndPath(getActivity(), root);
 
-        pathView.setText(path.getPath());
-        usernameView.setText(path.getUserName());
-        passwordView.setText(path.getPassword());
+        pathView.setText(connection.getPath());
+        usernameView.setText(connection.getUserName());
+        passwordView.setText(connection.getPassword());
     }
 
     @Override
