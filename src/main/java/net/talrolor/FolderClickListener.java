@@ -20,7 +20,7 @@ class FolderClickListener implements OnItemPositionClickListener {
      * is PATH_PREFIX followed by the group folder.
      */
     @Override
-    public void onItemPositionClick(ListItemData view, View item, int position) {
+    public void onItemPositionClick(ListItemData item, View v, int position) {
         Uri uri = FileUris.buildDocumentUri(outer.storageManager.getStorageRoot().authority,
                 Constants2.PATH_PREFIX + outer.groups.get(position).getPath());
         // If fromUri throws, the display state is left untouched, because every change comes after
