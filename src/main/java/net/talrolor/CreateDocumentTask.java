@@ -59,9 +59,7 @@ public class CreateDocumentTask extends BaseTask<Void, Void, Uri> {
     @Override
     protected void onPostExecute(Uri fileUri) {
         if (DeviceInfo.isActive(owner)) {
-            final boolean result = fileUri != null;
-
-            if (result) {
+            if (fileUri != null) {
                 BrowseFragment.finishWithResult(owner, fileUri);
             } else {
                 final FileEntry curDir = owner.getCurrentDirectory();
