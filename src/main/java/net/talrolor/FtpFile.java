@@ -30,9 +30,8 @@ public class FtpFile {
         this.directory = false;
         String childPath = file.getName();
         String parentPath = parent.getPath();
-        String parentName = parent.name;
         this.file = file;
-        this.name = parentName;
+        this.name = parent.name;
         if (childPath == null)
             throw new NullPointerException(Constants.MSG_NULL_FILE_NAME);
         if (parentPath == null || parentPath.isEmpty())
