@@ -32,16 +32,16 @@ public class FragmentHelper {
 
     /**
      * Each call stores the encoded stack, with external set to 0, in place of the row saved
-     * before for path.
+     * before for key.
      */
-    public void save(Context context, BaseActivity.State state, String path) {
+    public void save(Context context, BaseActivity.State state, String key) {
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = new ContentValues();
         byte[] stateData = ConnectionParcelHelper.encode(state.stack);
         values.clear();
         values.put("stack", stateData);
         values.put("external", 0);
-        resolver.insert(MediaUris.buildStateUri(path), values);
+        resolver.insert(MediaUris.buildStateUri(key), values);
     }
 
     public void notifyFragmentStop(FragmentManager fragmentManager) {
