@@ -13,8 +13,6 @@ import roots.model.info.RootInfo;
 
 import files.core.app.context.AppContext;
 
-import app.ui.widget.CircularProgressView;
-
 /**
  * Binds a root to the item_root layout: icon, title and an optional summary line.
  */
@@ -45,7 +43,6 @@ public class FileChildItem extends ChildItem {
         ImageView iconView = (ImageView) view.findViewById(android.R.id.icon);
         TextView titleView = (TextView) view.findViewById(android.R.id.title);
         TextView summaryView = (TextView) view.findViewById(android.R.id.summary);
-        CircularProgressView progressBar = (CircularProgressView) view.findViewById(android.R.id.progress);
 
         Context ctx = view.getContext();
         Drawable icon = root.getIcon(ctx);
