@@ -13,11 +13,11 @@ public class FtpServerReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context c, Intent i) {
-        Intent s = new Intent(c, FtpServerService.class).putExtras(i.getExtras() != null ? i.getExtras() : new Bundle());
+        Intent service = new Intent(c, FtpServerService.class).putExtras(i.getExtras() != null ? i.getExtras() : new Bundle());
         if (FtpServerUtil.ACTION_START_FTP.equals(i.getAction())) {
-            c.startService(s);
+            c.startService(service);
         } else if (FtpServerUtil.ACTION_STOP_FTP.equals(i.getAction())) {
-            c.stopService(s);
+            c.stopService(service);
         }
     }
 }
