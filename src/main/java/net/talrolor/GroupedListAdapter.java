@@ -34,7 +34,7 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
         List<ChildItem> recents = new ArrayList<>();
         List<ChildItem> music = new ArrayList<>();
         List<ChildItem> images = new ArrayList<>();
-        List<ChildItem> markedIMG = new ArrayList<>();
+        List<ChildItem> newRecents = new ArrayList<>();
         List<ChildItem> folders = new ArrayList<>();
         List<ChildItem> storages = new ArrayList<>();
         List<ChildItem> archive = new ArrayList<>();
@@ -75,10 +75,10 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
             } else if (RootInfo.isShortcut(entry)) {
                 shortcuts.add(new FileChildItem(entry));
             } else if (RootInfo.isRecent(entry)) {
-                // Recent entries are split by isNew: new ones go to markedIMG, the rest to
+                // Recent entries are split by isNew: new ones go to newRecents, the rest to
                 // bookmarks.
                 if (entry.isNew()) {
-                    markedIMG.add(new FileChildItem(entry));
+                    newRecents.add(new FileChildItem(entry));
                 } else
                     bookmarks.add(new FileChildItem(entry));
             } else if (RootInfo.isStorage(entry)) {
@@ -96,7 +96,7 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
         // applications and documents.
         if (!images.isEmpty() || !bookmarks.isEmpty() || !applications.isEmpty() || !documents.isEmpty()) {
             images.addAll(bookmarks);
-            images.addAll(markedIMG);
+            images.addAll(newRecents);
             images.addAll(hidden);
             images.addAll(applications);
             images.addAll(documents);
