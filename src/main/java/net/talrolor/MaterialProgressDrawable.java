@@ -3,6 +3,7 @@ package net.talrolor;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -43,7 +44,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
         animations = new ArrayList<Animation>();
         callback = new DrawableCallbackAdapter(this);
         // A single black color until setColorScheme is called.
-        colors = new int[] { 0xff000000 };
+        colors = new int[] { Color.BLACK };
         view = parent;
         resources = context.getResources();
         ring = new ProgressRing(callback);
@@ -58,10 +59,10 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
         float density = resources.getDisplayMetrics().density;
         // Values are in dp scaled by density. For example, size 2 at density 2 gives a 112 px box,
         // radius 41, stroke 6, arrow 24 by 12 and inset 15.
-        width = w * (double)density;
-        height = h * (double)density;
+        width = w * density;
+        height = h * density;
         ring.setStrokeWidth((float)strokeW * density);
-        ring.setCenterRadius(rad * (double)density);
+        ring.setCenterRadius(rad * density);
         ring.setColorIndex(0);
 		ring.setArrowDimensions(aw * density, ah * density);
         // Must come after the radius and stroke width are set, because setInsets reads both.
@@ -82,8 +83,8 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
         ProgressRing ring = this.ring;
         Animation animation = new SpinnerAnimation(this, ring);
         // -1 repeats forever; mode 1 restarts each cycle from the beginning.
-        animation.setRepeatCount(-1);
-        animation.setRepeatMode(1);
+        animation.setRepeatCount(Animation.INFINITE);
+        animation.setRepeatMode(Animation.RESTART);
         animation.setInterpolator(linearInterpolator);
         animation.setAnimationListener(new SpinnerAnimationListener(this, ring));
         animations.add(animation);
