@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.deedy.file.manager.R;
 
-import roots.model.info.RootInfo;
-
 class ItemClickListener implements OnItemPositionClickListener {
     final StorageFragment outer;
 
@@ -19,7 +17,7 @@ class ItemClickListener implements OnItemPositionClickListener {
      * The special root runs its own action instead of being opened.
      */
     @Override
-    public void onItemPositionClick(ListItemData view, View item, int position) {
+    public void onItemPositionClick(ListItemData item, View v, int position) {
         AdLoader2.getInstance().showAdWithCallback(
                 Constants2.AD_SHORTCUT,
                 null,
@@ -30,11 +28,11 @@ class ItemClickListener implements OnItemPositionClickListener {
         // With no shortcut roots the click is only logged.
         if (outer.storageManager.getShortcutRoots() == null) {
             DebugLog.trace(Constants2.LOG_NO_SHORTCUTS);
-        } else if (Constants2.SPECIAL_ROOT.equals(((RootInfo) outer.storageManager.getShortcutRoots().get(position)).path)) {
+        } else if (Constants2.SPECIAL_ROOT.equals(outer.storageManager.getShortcutRoots().get(position).path)) {
             SpecialRootAction.getInstance().run();
             Analytics.logEvent(Constants2.EVENT_SPECIAL_ROOT);
         } else {
-            outer.optionsHelper.openRoot((RootInfo) outer.storageManager.getShortcutRoots().get(position), outer.rootItem, outer.getActivity());
+            outer.optionsHelper.openRoot(outer.storageManager.getShortcutRoots().get(position), outer.rootItem, outer.getActivity());
         }
     }
 }
