@@ -7,5 +7,5 @@ import android.view.View;
  */
 public interface OnItemLongClickListener {
 
-    void onItemLongClick(ListItemData item, View v,int len, int lk);
+    void onItemLongClick(ListItemData item, View v,int groupPosition, int childPosition);
 }
