@@ -43,9 +43,9 @@ public class LoadStackTask extends BaseTask<Void, Void, Void> {
                 // Any non-zero value counts as true.
                 external = cursor.getInt(cursor.getColumnIndex(
                         "external")) != 0;
-                final byte[] b = cursor.getBlob(cursor.getColumnIndex("stack"));
+                final byte[] blob = cursor.getBlob(cursor.getColumnIndex("stack"));
                 // found is set only after the blob decodes. An IOException leaves it false.
-                ConnectionParcelHelper.readStack(b,owner.state.stack);
+                ConnectionParcelHelper.readStack(blob,owner.state.stack);
                 found = true;
             }
         } catch (IOException e) {
@@ -102,7 +102,7 @@ public class LoadStackTask extends BaseTask<Void, Void, Void> {
             if (MusicUtils.isSame(MusicUtils.DEFAULT_KEY, owner.state.rootKey)) {
             }
 
-            if (external && owner.state.action != 3 && owner.state.action == 6) {
+            if (external && owner.state.action != BrowseFragment.ACTION_GET_CONTENT && owner.state.action == BrowseFragment.ACTION_BROWSE) {
             }
             boolean synced = true;
             if (!synced) {
