@@ -15,8 +15,8 @@ public class LoadFileTask extends BaseTask<Void, Void, FileEntry> {
     final BrowseFragment owner;
     private RootInfo root;
 
-    public LoadFileTask(BrowseFragment activity2, RootInfo root) {
-        this.owner = activity2;
+    public LoadFileTask(BrowseFragment activity, RootInfo root) {
+        this.owner = activity;
         this.root = root;
     }
 
