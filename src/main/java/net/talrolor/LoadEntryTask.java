@@ -12,12 +12,12 @@ import roots.model.info.RootInfo;
 public class LoadEntryTask extends AsyncTask {
 
   final BrowseFragment browser;
-  private RootInfo ref;
+  private RootInfo root;
 
   public LoadEntryTask(final BrowseFragment browser, final RootInfo root) {
     super();
     this.browser = browser;
-    this.ref = root;
+    this.root = root;
   }
 
   /**
@@ -27,7 +27,7 @@ public class LoadEntryTask extends AsyncTask {
     FileEntry result = null;
 
     try {
-      final Uri uri = FileUris.buildDocumentUri(this.ref.authority, this.ref.documentId);
+      final Uri uri = FileUris.buildDocumentUri(this.root.authority, this.root.documentId);
       result = FileEntry.fromUri(this.browser.getContentResolver(), uri);
     } catch (final FileNotFoundException ignored) {
       // result == null
