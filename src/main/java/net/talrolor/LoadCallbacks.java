@@ -27,7 +27,7 @@ class LoadCallbacks implements LoaderManager.LoaderCallbacks {
         this.state = state;
     }
 
-    public void onLoadComplete(Loader<CursorResult> paramLoader, CursorResult result) {
+    public void onLoadComplete(Loader<CursorResult> loader, CursorResult result) {
         // When the fragment is no longer added, the result is ignored.
         if (!outer.isAdded()) {
             Probe.hit();
@@ -56,8 +56,8 @@ class LoadCallbacks implements LoaderManager.LoaderCallbacks {
 
     @Override
     public Loader<CursorResult> onCreateLoader(int id, Bundle args) {
-        StorageInfo getStorageInfo = AppContext.getStorageInfo(outer.getActivity());
-        return new HomeLoader(outer.getActivity(), getStorageInfo, state);
+        StorageInfo storageInfo = AppContext.getStorageInfo(outer.getActivity());
+        return new HomeLoader(outer.getActivity(), storageInfo, state);
     }
 
     /**
