@@ -46,10 +46,10 @@ public class MoveFragment extends Fragment implements View.OnClickListener {
         Bundle args = new Bundle();
         args.putParcelableArrayList(ARG_FILES, files);
         args.putBoolean(ARG_MOVE_FLAG, move);
-        MoveFragment move1 = new MoveFragment();
-        move1.setArguments(args);
+        MoveFragment fragment = new MoveFragment();
+        fragment.setArguments(args);
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(R.id.container_save, move1, TAG);
+        ft.replace(R.id.container_save, fragment, TAG);
         ft.commitAllowingStateLoss();
     }
 
