@@ -10,23 +10,23 @@ import android.content.Intent;
  */
 class FtpStateReceiver extends BroadcastReceiver {
 
-    final FtpServerFragment sf;
+    final FtpServerFragment fragment;
 
-    FtpStateReceiver(FtpServerFragment sf){
+    FtpStateReceiver(FtpServerFragment fragment){
         super();
 
-        this.sf = sf;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onReceive(Context c, Intent i) {
-        String action = i.getAction();
-        if(action == FtpServerUtil.ACTION_FTP_STARTED) sf.updateStatus(true);
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if(action == FtpServerUtil.ACTION_FTP_STARTED) fragment.updateStatus(true);
         else if(action == FtpServerUtil.ACTION_FTP_ERROR) {
-            sf.updateStatus(false);
-            sf.setTextOrHide(sf.warningView,Constants2.FTP_ERROR_MESSAGE);
+            fragment.updateStatus(false);
+            fragment.setTextOrHide(fragment.warningView,Constants2.FTP_ERROR_MESSAGE);
         }
-        else if(action == FtpServerUtil.ACTION_FTP_STOPPED) sf.updateStatus(false);
+        else if(action == FtpServerUtil.ACTION_FTP_STOPPED) fragment.updateStatus(false);
     }
 
 }
