@@ -2,6 +2,7 @@ package net.talrolor;
 
 import java.io.IOException;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPReply;
@@ -48,7 +49,7 @@ public class FtpSession extends RemoteSession {
         this.client.setControlEncoding(Constants.FTP_ENCODING);
         this.client.connect(host, port);
         try {
-            this.client.setFileType(2);
+            this.client.setFileType(FTP.BINARY_FILE_TYPE);
             this.client.enterLocalPassiveMode();
             // The login call's own result is ignored. Only the last reply code decides success.
             this.client.login(username, password);
