@@ -36,7 +36,7 @@ public class LoadChildrenTask extends BaseTask<Void, Void, List<FileEntry>> {
     protected List<FileEntry> doInBackground(Void... params) {
         List<FileEntry> documents = new ArrayList<>();
         // Providers from Android 10 on read a search query from the arguments, older ones from the uri.
-        Cursor cursor = Build.VERSION.SDK_INT >= 26 ? resolver.query(uri, null, queryArgs, null)
+        Cursor cursor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? resolver.query(uri, null, queryArgs, null)
                 : resolver.query(uri, null, null, null, null);
         try {
             while (cursor != null && cursor.moveToNext()) {
