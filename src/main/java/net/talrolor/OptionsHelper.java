@@ -19,16 +19,16 @@ class OptionsHelper {
     }
 
     /** The stack starts again at root; home is not needed for that. */
-    void openRoot(RootInfo root, RootInfo home, Activity a) {
-        BrowseFragment b = (BrowseFragment) a;
-        BaseActivity.State state = BrowseFragment.getState(b);
+    void openRoot(RootInfo root, RootInfo home, Activity activity) {
+        BrowseFragment browser = (BrowseFragment) activity;
+        BaseActivity.State state = BrowseFragment.getState(browser);
         state.stack.reset();
         state.stack.header = root;
         state.stackTouched = true;
-        new LoadEntryTask(b, root).execute();
+        new LoadEntryTask(browser, root).execute();
     }
 
-    void openAnalyzer(Activity a) {
-        a.startActivityForResult(new Intent(a, AnalyzeActivity.class), AnalyzeActivity.REQUEST_ANALYZE);
+    void openAnalyzer(Activity activity) {
+        activity.startActivityForResult(new Intent(activity, AnalyzeActivity.class), AnalyzeActivity.REQUEST_ANALYZE);
     }
 }
