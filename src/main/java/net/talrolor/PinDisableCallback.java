@@ -21,13 +21,13 @@ import ui.settings.security.pin.PinSettings;
 public class PinDisableCallback extends InputDialogBase {
 
     final Dialog dialog;
-    final PinSettings o;
+    final PinSettings owner;
 
     public PinDisableCallback(PinSettings owner, LayoutInflater inflater,
                               ViewGroup vg,
                               Bundle savedState, Dialog dialog){
         super(inflater, vg, savedState);
-        this.o=owner;
+        this.owner=owner;
         this.dialog = dialog;
     }
 
@@ -41,7 +41,7 @@ public class PinDisableCallback extends InputDialogBase {
     @Override
     public void onSubmit(String pin) {
         super.onSubmit(pin);
-        String hPin = PinSettings.hashPin(this.o,pin);
+        String hPin = PinSettings.hashPin(this.owner,pin);
         Context appContext = AppContext.getContext().getApplicationContext();
         String storedPin = PreferenceManager.getDefaultSharedPreferences(appContext)
                 .getString(Constants2.PIN_KEY,"");
@@ -54,12 +54,12 @@ public class PinDisableCallback extends InputDialogBase {
             // Disabling stores the hash of an empty string rather than removing PIN_KEY.
             PreferenceManager.getDefaultSharedPreferences(appContext)
                     .edit()
-                    .putString(Constants2.PIN_KEY, PinSettings.hashPin(this.o,""))
+                    .putString(Constants2.PIN_KEY, PinSettings.hashPin(this.owner,""))
                     .apply();
 
-            Preference p = PinSettings.getPinPreference(this.o);
+            Preference p = PinSettings.getPinPreference(this.owner);
             p.setSummary(R.string.pin_disabled);
-            o.showMessage(R.string.pin_disabled);
+            owner.showMessage(R.string.pin_disabled);
             this.showMessage(R.string.pin_disabled);
 
             dialog.dismiss();
@@ -67,7 +67,7 @@ public class PinDisableCallback extends InputDialogBase {
         else {
             //Invalid
 
-            o.showError(R.string.incorrect_pin);
+            owner.showError(R.string.incorrect_pin);
             // A wrong PIN leaves the dialog open for another try.
             this.showMessage(R.string.incorrect_pin);
         }

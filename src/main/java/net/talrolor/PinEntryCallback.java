@@ -13,12 +13,12 @@ import ui.settings.security.pin.PinSettings;
 public class PinEntryCallback extends InputDialogBase {
 
     final Dialog dialog;
-    final PinSettings o;
+    final PinSettings owner;
 
     public PinEntryCallback(PinSettings owner, LayoutInflater inflater, ViewGroup vg,
                             Bundle savedState, Dialog dialog){
         super(inflater, vg, savedState);
-        this.o = owner;
+        this.owner = owner;
         this.dialog = dialog;
     }
 
@@ -33,10 +33,10 @@ public class PinEntryCallback extends InputDialogBase {
     }
 
     @Override
-    public void onSubmit(String s){
-        super.onSubmit(s);
+    public void onSubmit(String pin){
+        super.onSubmit(pin);
 
-        PinSettings.applyPin(this.o,s);
+        PinSettings.applyPin(this.owner,pin);
 
         dialog.dismiss();
     }

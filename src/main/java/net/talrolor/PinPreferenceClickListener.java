@@ -10,8 +10,8 @@ import ui.settings.security.pin.PinSettings;
  */
 public class PinPreferenceClickListener implements Preference.OnPreferenceClickListener{
     final PinSettings owner;
-    public PinPreferenceClickListener(PinSettings o){
-        owner = o;
+    public PinPreferenceClickListener(PinSettings owner){
+        this.owner = owner;
     }
     @Override
     public boolean onPreferenceClick(Preference p) {

@@ -19,13 +19,13 @@ import ui.settings.security.pin.PinSettings;
 public class PinSetCallback extends InputDialogBase {
 
     final String confirmPin;
-    final PinSettings o;
+    final PinSettings owner;
     final Dialog dialog;
     public PinSetCallback(PinSettings owner, LayoutInflater inflater,
                           ViewGroup vg, Bundle savedState, String confirmPin,
                           Dialog dialog){
         super(inflater, vg, savedState);
-        this.o=owner;
+        this.owner=owner;
         this.confirmPin=confirmPin;
         this.dialog=dialog;
     }
@@ -48,10 +48,10 @@ public class PinSetCallback extends InputDialogBase {
             PreferenceManager.getDefaultSharedPreferences(
                             AppContext.getContext().getApplicationContext())
                             .edit()
-                            .putString(Constants2.PIN_KEY, PinSettings.hashPin(this.o,pin))
+                            .putString(Constants2.PIN_KEY, PinSettings.hashPin(this.owner,pin))
                             .apply();
 
-            Preference p = PinSettings.getPinPreference(this.o);
+            Preference p = PinSettings.getPinPreference(this.owner);
             p.setSummary(
                     PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()
                         .getApplicationContext())
@@ -60,7 +60,7 @@ public class PinSetCallback extends InputDialogBase {
 
             // An empty PIN is still stored as its hash but shows no success message.
             if (pin != null && pin.length() > 0) {
-                this.o.showMessage(R.string.pin_set);
+                this.owner.showMessage(R.string.pin_set);
                 this.showMessage(R.string.pin_set);
             }
 
@@ -68,7 +68,7 @@ public class PinSetCallback extends InputDialogBase {
         }
         else {
             //Invalid
-            this.o.showError(R.string.pin_mismatch);
+            this.owner.showError(R.string.pin_mismatch);
             this.showMessage(R.string.pin_mismatch);
         }
     }
