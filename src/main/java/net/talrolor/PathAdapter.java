@@ -26,7 +26,7 @@ public class PathAdapter extends BaseAdapter {
      * Positions run from the top of the stack. With size 3, position 0 is index 2 and position 2
      * is index 0.
      */
-    public FileEntry getItem2(int position) {
+    public FileEntry getEntry(int position) {
         return owner.state.stack.get(owner.state.stack.size() - position - 1);
     }
 
@@ -37,7 +37,7 @@ public class PathAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return getItem2(position);
+        return getEntry(position);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PathAdapter extends BaseAdapter {
         }
 
         final TextView title = (TextView) grid.findViewById(android.R.id.title);
-        final FileEntry file = getItem2(position);
+        final FileEntry file = getEntry(position);
 
         // Position 0 shows the current root's title instead of that entry's displayName.
         if(position == 0) {
@@ -79,7 +79,7 @@ public class PathAdapter extends BaseAdapter {
         ImageView selected = (ImageView) grid.findViewById(R.id.subdir);
 
         TextView title = (TextView) grid.findViewById(android.R.id.title);
-        final FileEntry file = getItem2(position);
+        final FileEntry file = getEntry(position);
 
         if(position == 0) {
             title.setText(owner.getCurrentRoot().title);
