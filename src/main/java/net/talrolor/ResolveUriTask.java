@@ -23,9 +23,8 @@ public class ResolveUriTask extends BaseTask<Void,Void,RootInfo> {
     protected RootInfo doInBackground(Void... params) {
 
         String path = FileUris.getDocumentId(uri);
-        RootInfo atmosParent = owner.roots.findRoot(uri.getAuthority(),path);
 
-        return atmosParent;
+        return owner.roots.findRoot(uri.getAuthority(),path);
     }
 
     @Override
