@@ -73,14 +73,14 @@ public class RestoreStackTask extends AsyncTask {
 
     if (this.hasStack) {
 
-      final Collection<RootInfo> stackWithChanges;
-      stackWithChanges = BrowseFragment.getRootsCache(this.browser)
+      final Collection<RootInfo> matchingRoots;
+      matchingRoots = BrowseFragment.getRootsCache(this.browser)
           .getMatchingRoots(BrowseFragment.getState(this.browser));
 
       try {
 
         // If the refresh throws FileNotFoundException, the stack is reset and hasStack is cleared.
-        BrowseFragment.getState(this.browser).stack.updateRoots(stackWithChanges);
+        BrowseFragment.getState(this.browser).stack.updateRoots(matchingRoots);
         BrowseFragment.getState(this.browser).stack.updateDocuments(this.browser.getContentResolver());
 
       } catch (final FileNotFoundException ignored) {
