@@ -90,18 +90,18 @@ public class SaveFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BrowseFragment c = BrowseFragment.get(this);
+        BrowseFragment browser = BrowseFragment.get(this);
         switch (v.getId()) {
             case android.R.id.button1:
                 // With an entry the save goes to it directly; otherwise the typed text is the
                 // path, and an empty extracted name falls back to the default name.
-                if(entry!=null) c.save(entry);
+                if(entry!=null) browser.save(entry);
                 else {
                     String defaultName=getArguments().getString(ARG_DEFAULT);
                     String path = nameField.getText().toString();
                     String name = NameUtils.extractName(path);
                     if (TextUtils.isEmpty(name)) name=defaultName;
-                    c.saveAs(name, path);
+                    browser.saveAs(name, path);
                 }
                 break;
             case android.R.id.button2:
