@@ -88,9 +88,9 @@ class ProgressRing {
 			endY = (float)(centerRadius * Math.sin(0.0) + bounds.exactCenterY());
 
 			arrowPath.moveTo(0.0F, 0.0F);
-			arrowPath.lineTo((float)arrowWidth * arrowScale, 0.0F);
-			arrowPath.lineTo((float)arrowWidth * arrowScale / 2.0F, (float)arrowHeight * arrowScale);
-			arrowPath.offset(endX - (float)(strokeHalf * arrowScale), endY);
+			arrowPath.lineTo(arrowWidth * arrowScale, 0.0F);
+			arrowPath.lineTo(arrowWidth * arrowScale / 2.0F, arrowHeight * arrowScale);
+			arrowPath.offset(endX - strokeHalf * arrowScale, endY);
 			arrowPath.close();
 
 			arrowPaint.setColor(colors[colorIndex]);
