@@ -21,7 +21,7 @@ public abstract class RemoteSession {
         return null;
     }
 
-    public abstract void changeDirectory(String s) throws IOException;
+    public abstract void changeDirectory(String path) throws IOException;
 
     public abstract boolean isConnected();
 
@@ -33,6 +33,6 @@ public abstract class RemoteSession {
 
     public abstract String getWorkingDirectory() throws IOException;
 
-    public abstract boolean deleteFile(String s) throws IOException;
+    public abstract boolean deleteFile(String path) throws IOException;
 
 }
