@@ -28,14 +28,14 @@ public class ResolveUriTask extends BaseTask<Void,Void,RootInfo> {
     }
 
     @Override
-    protected void onPostExecute(RootInfo parent) {
+    protected void onPostExecute(RootInfo root) {
 
         if(DeviceInfo.isActive(owner)) {
             // restored is set on both paths, before opening or finishing.
             owner.state.restored = true;
 
-            if (parent != null) {
-                owner.openRoot(parent, true);
+            if (root != null) {
+                owner.openRoot(root, true);
             } else {
                 owner.finish();
             }
