@@ -23,20 +23,19 @@ public class ResolveUriTask extends BaseTask<Void,Void,RootInfo> {
     protected RootInfo doInBackground(Void... params) {
 
         String path = FileUris.getDocumentId(uri);
-        RootInfo atmosParent = owner.roots.findRoot(uri.getAuthority(),path);
 
-        return atmosParent;
+        return owner.roots.findRoot(uri.getAuthority(),path);
     }
 
     @Override
-    protected void onPostExecute(RootInfo parent) {
+    protected void onPostExecute(RootInfo root) {
 
         if(DeviceInfo.isActive(owner)) {
             // restored is set on both paths, before opening or finishing.
             owner.state.restored = true;
 
-            if (parent != null) {
-                owner.openRoot(parent, true);
+            if (root != null) {
+                owner.openRoot(root, true);
             } else {
                 owner.finish();
             }
