@@ -2,6 +2,7 @@ package net.talrolor;
 
 import java.io.IOException;
 
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPReply;
 import org.apache.commons.net.ftp.FTPSClient;
@@ -46,7 +47,7 @@ public class SftpSession extends RemoteSession {
         this.client.setAutodetectUTF8(true);
         this.client.setControlEncoding(Constants.FTP_ENCODING);
         this.client.connect(host, port);
-        this.client.setFileType(2);
+        this.client.setFileType(FTP.BINARY_FILE_TYPE);
         this.client.enterLocalPassiveMode();
         // The login call's own result is ignored. Only the last reply code decides success.
         this.client.login(username, password);
