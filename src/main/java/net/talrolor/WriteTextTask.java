@@ -1,7 +1,6 @@
 package net.talrolor;
 
 import android.content.ContentProviderClient;
-import android.content.ContentResolver;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -22,14 +21,14 @@ public class WriteTextTask extends BaseTask<Void, Void, Void> {
     private String errorMessage;
 
     /**
-     * empty becomes finishAfter: when true, a successful save clears the original text and
+     * finishAfter: when true, a successful save clears the original text and
      * finishes the activity.
      */
-    public WriteTextTask(NoteEditorActivity activity, Uri uri, boolean empty) {
+    public WriteTextTask(NoteEditorActivity activity, Uri uri, boolean finishAfter) {
 
         this.owner = activity;
         this.uri = uri;
-        this.finishAfter = empty;
+        this.finishAfter = finishAfter;
     }
 
     @Override
@@ -45,17 +44,16 @@ public class WriteTextTask extends BaseTask<Void, Void, Void> {
                 errorMessage = GroupTypes.MSG_WRITE_FAILED;
             }
         } else if (uriAuthority.equalsIgnoreCase("com.deedy.file.manager.usbstorage.documents")) {
-            final ContentResolver c = owner.getContentResolver();
-            final ContentProviderClient client = IoUtils.acquireClient(c, "com.deedy.file.manager.usbstorage.documents");
+            final ContentProviderClient client = IoUtils.acquireClient(owner.getContentResolver(), "com.deedy.file.manager.usbstorage.documents");
             OutputStream stream = null;
-            final UsbFileEntry dt;
+            final UsbFileEntry entry;
             final String path = FileUris.getDocumentId(uri);
             try {
                 // getLocalContentProvider returns null unless the provider runs in this process,
                 // so this cast relies on that.
-                dt = ((UsbStorageProvider)client.getLocalContentProvider())
+                entry = ((UsbStorageProvider)client.getLocalContentProvider())
                         .findFile(path);
-                stream = new UsbEntryOutputStream(dt);
+                stream = new UsbEntryOutputStream(entry);
                 // The text is encoded with GroupTypes.ENCODING, the same charset ReadTextTask
                 // decodes with.
                 stream.write(NoteEditorActivity.getEditor(owner).getText().toString().getBytes(GroupTypes.ENCODING));
