@@ -109,27 +109,27 @@ public class StorageFragment extends Fragment implements ErrorHandler {
         DebugLog.trace(Constants2.LOG_GROUPING);
 
         // Group the entries by category and parent folder below external storage
-        for (int i1 = 0; i1 < entries.size(); i1++) {
-            FileEntry file = entries.get(i1);
+        for (int i = 0; i < entries.size(); i++) {
+            FileEntry file = entries.get(i);
             // The folder key is the parent directory relative to external storage. With storage at
             // /storage/emulated/0, "/storage/emulated/0/Music/a.mp3" gives "Music".
             // "/storage/emulated/0/a.mp3" throws in the second substring, and a null path throws
             // too; both fall back to ROOT_FOLDER.
-            String m_path = Constants2.ROOT_FOLDER;
+            String folder = Constants2.ROOT_FOLDER;
             try {
                 if (file.getPath().equals(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-                    m_path = Constants2.ROOT_FOLDER;
+                    folder = Constants2.ROOT_FOLDER;
                 } else {
-                    m_path = file.getPath().substring(0, file.getPath().lastIndexOf("/"));
-                    m_path = m_path.substring(Environment.getExternalStorageDirectory().getAbsolutePath().length() + 1);
+                    folder = file.getPath().substring(0, file.getPath().lastIndexOf("/"));
+                    folder = folder.substring(Environment.getExternalStorageDirectory().getAbsolutePath().length() + 1);
                 }
             } catch (Exception e) {
-                m_path = Constants2.ROOT_FOLDER;
-                DebugLog.debug(m_path);
+                folder = Constants2.ROOT_FOLDER;
+                DebugLog.debug(folder);
             }
             // The key is "category,folder". The split below cuts at the first comma, so a category
             // must not contain one, while commas in the folder survive.
-            String key = MimeUtils.getCategory(file.getMimeType()) + "," + m_path;
+            String key = MimeUtils.getCategory(file.getMimeType()) + "," + folder;
             if (groupedEntries.get(key) != null) {
                 groupedEntries.get(key).add(file);
             } else {
