@@ -221,9 +221,9 @@ public class StorageFragment extends Fragment implements ErrorHandler {
     }
 
     @Override
-    public void onCreate(Bundle b) {
+    public void onCreate(Bundle savedInstanceState) {
         optionsHelper = new OptionsHelper(this);
-        super.onCreate(b);
+        super.onCreate(savedInstanceState);
         DebugLog.mark();
     }
 
