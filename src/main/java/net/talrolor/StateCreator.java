@@ -19,8 +19,8 @@ public final class StateCreator implements Parcelable.Creator{
         return nc;
     }
 
-    public NetworkConnection[] newConnectionArray(int i0) {
-        return new NetworkConnection[i0];
+    public NetworkConnection[] newConnectionArray(int size) {
+        return new NetworkConnection[size];
     }
 
 	@Override
@@ -29,10 +29,10 @@ public final class StateCreator implements Parcelable.Creator{
     }
 
     @Override
-    public Object[] newArray(int i0) {
+    public Object[] newArray(int size) {
         // Returns a typed NetworkConnection array, so callers can cast the result to
         // NetworkConnection[].
-        return newConnectionArray(i0);
+        return newConnectionArray(size);
     }
 
 }
