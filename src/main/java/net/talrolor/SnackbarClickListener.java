@@ -12,9 +12,9 @@ public class SnackbarClickListener implements View.OnClickListener {
     final NoteEditorActivity owner;
     final Snackbar snackbar;
 
-    public SnackbarClickListener(NoteEditorActivity activity, Snackbar sn) {
+    public SnackbarClickListener(NoteEditorActivity activity, Snackbar snackbar) {
         this.owner = activity;
-        this.snackbar = sn;
+        this.snackbar = snackbar;
     }
 
     @Override

@@ -13,9 +13,9 @@ public class SnackbarDismissListener2 implements View.OnClickListener {
     final Snackbar snackbar;
     final PinSettings settings;
 
-    public SnackbarDismissListener2(PinSettings settings, Snackbar sn){
+    public SnackbarDismissListener2(PinSettings settings, Snackbar snackbar){
         this.settings = settings;
-        this.snackbar = sn;
+        this.snackbar = snackbar;
     }
 
     @Override
