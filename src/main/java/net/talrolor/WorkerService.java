@@ -82,7 +82,7 @@ public abstract class WorkerService extends Service {
 		else {
 			// The start intent must carry extras. Without "root" the connection is found by type;
 			// with it, by host and path.
-			root = (RootInfo) intent.getExtras().getParcelable("root");
+			root = intent.getExtras().getParcelable("root");
 			if(root == null) {
 				controller = NetworkConnection.findByType(getApplicationContext());
 			}
