@@ -1,6 +1,5 @@
 package net.talrolor;
 
-import android.content.Context;
 import android.view.View;
 
 import dqy.settings.SettingsActivity;
@@ -17,6 +16,6 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdBinder.getInstance((Context) owner).show(owner);
+        AdBinder.getInstance(owner).show(owner);
     }
 }
