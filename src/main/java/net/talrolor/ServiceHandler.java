@@ -25,12 +25,12 @@ public class ServiceHandler extends Handler {
     }
 
     private void broadcastAction(WorkerService service, String action) {
-        Intent local = new Intent(action);
+        Intent intent = new Intent(action);
         Bundle extras = new Bundle();
         // Receivers find the service root under the "root" extra.
         extras.putParcelable("root", service.getRoot());
-        local.putExtras(extras);
-        service.sendBroadcast(local);
+        intent.putExtras(extras);
+        service.sendBroadcast(intent);
     }
 
     /**
