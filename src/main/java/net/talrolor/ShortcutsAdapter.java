@@ -38,8 +38,8 @@ public class ShortcutsAdapter extends RecyclerListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ListItemData viewHolder, int i) {
-        bindHolder((ShortcutViewHolder) viewHolder, i);
+    public void onBindViewHolder(ListItemData viewHolder, int position) {
+        bindHolder((ShortcutViewHolder) viewHolder, position);
     }
 
     public ShortcutViewHolder createHolder(ViewGroup viewGroup, int viewType) {
@@ -47,8 +47,8 @@ public class ShortcutsAdapter extends RecyclerListAdapter {
         return new ShortcutViewHolder(this, view);
     }
 
-    public void bindHolder(ShortcutViewHolder viewHolder, int i) {
-        viewHolder.bind(i);
+    public void bindHolder(ShortcutViewHolder viewHolder, int position) {
+        viewHolder.bind(position);
     }
 
     /**
