@@ -16,7 +16,7 @@ import files.model.entry.FileEntry;
 
 import roots.model.info.RootInfo;
 
-import net.talrolor.Constants2;
+import net.talrolor.Constants;
 import net.talrolor.FileListCreator;
 import net.talrolor.Storable;
 import net.talrolor.ConnectionParcelHelper;
@@ -51,7 +51,7 @@ public class FileList extends LinkedList<FileEntry> implements Parcelable, Stora
     public void readFrom(DataInputStream r) throws IOException {
         int ver = r.readInt();
         switch(ver) {
-            case 1: throw new ProtocolException(Constants2.MSG_LEGACY_VERSION);
+            case 1: throw new ProtocolException(Constants.MSG_LEGACY_VERSION);
             case 2: {
                 // header
                 if (r.readBoolean()) {
@@ -69,7 +69,7 @@ public class FileList extends LinkedList<FileEntry> implements Parcelable, Stora
                 break;
             }
             default:
-                throw new ProtocolException(Constants2.MSG_UNKNOWN_VERSION + ver);
+                throw new ProtocolException(Constants.MSG_UNKNOWN_VERSION + ver);
         }
     }
 
@@ -106,7 +106,7 @@ public class FileList extends LinkedList<FileEntry> implements Parcelable, Stora
                 return;
             }
         }
-        throw new FileNotFoundException(Constants2.MSG_HEADER_NOT_FOUND + header);
+        throw new FileNotFoundException(Constants.MSG_HEADER_NOT_FOUND + header);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.os.Parcel;
 
 import files.model.entry.FileEntry;
 import net.talrolor.ConnectionParcelHelper;
-import net.talrolor.Constants2;
+import net.talrolor.Constants;
 import roots.model.info.RootInfo;
 
 import org.junit.Test;
@@ -80,7 +80,7 @@ public class FileListTest {
                 new FileList().readFrom(new DataInputStream(new ByteArrayInputStream(new byte[]{0, 0, 0, (byte) version})));
                 fail();
             } catch (ProtocolException e) {
-                assertEquals(version == 1 ? Constants2.MSG_LEGACY_VERSION : Constants2.MSG_UNKNOWN_VERSION + 7,
+                assertEquals(version == 1 ? Constants.MSG_LEGACY_VERSION : Constants.MSG_UNKNOWN_VERSION + 7,
                         e.getMessage());
             }
         }
@@ -128,7 +128,7 @@ public class FileListTest {
             list.updateRoots(Arrays.asList(root("4", "b")));
             fail();
         } catch (FileNotFoundException e) {
-            assertEquals(Constants2.MSG_HEADER_NOT_FOUND + live, e.getMessage());
+            assertEquals(Constants.MSG_HEADER_NOT_FOUND + live, e.getMessage());
         }
     }
 }

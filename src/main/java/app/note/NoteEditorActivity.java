@@ -20,7 +20,7 @@ import java.util.Timer;
 
 import net.talrolor.ColorDialogFragment;
 import net.talrolor.ColorResolver;
-import net.talrolor.Constants2;
+import net.talrolor.Constants;
 import net.talrolor.DialogBuilder;
 import net.talrolor.DismissAcceptListener;
 import net.talrolor.DismissFinishListener;
@@ -39,7 +39,7 @@ import net.talrolor.WriteTextTask;
  * Text is loaded from the data URI of the intent and can be written back to it.
  */
 public class NoteEditorActivity extends ThemedActivity implements SessionObserver, TextWatcher {
-    public static final String ERROR_MESSAGE = Constants2.ERROR_MESSAGE;
+    public static final String ERROR_MESSAGE = Constants.ERROR_MESSAGE;
 
     private EditText editor;
     private NotePresenter presenter;
@@ -61,7 +61,7 @@ public class NoteEditorActivity extends ThemedActivity implements SessionObserve
         // set listener to get all the changes
         editor.addTextChangedListener(this);
         // the font chosen in the preferences
-        String font = PreferenceManager.getDefaultSharedPreferences(this).getString(Constants2.FONT_PREFERENCE_KEY, null);
+        String font = PreferenceManager.getDefaultSharedPreferences(this).getString(Constants.FONT_PREFERENCE_KEY, null);
         editor.setTypeface("serif".equals(font) ? Typeface.SERIF : "monospace".equals(font) ? Typeface.MONOSPACE : Typeface.DEFAULT);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -173,7 +173,7 @@ public class NoteEditorActivity extends ThemedActivity implements SessionObserve
                     // setText fires onTextChanged, which restarts the debounce timer.
                     editor.setText(savedText);
                 } catch(OutOfMemoryError e) {
-                    showMessage(Constants2.OUT_OF_MEMORY_MESSAGE);
+                    showMessage(Constants.OUT_OF_MEMORY_MESSAGE);
                 }
                 setBusy(false);
                 break;

@@ -19,7 +19,7 @@ import net.talrolor.ScanSettings;
 import net.talrolor.AutoStartSettings;
 import net.talrolor.ShareClickListener;
 import net.talrolor.CloseClickListener;
-import net.talrolor.Constants2;
+import net.talrolor.Constants;
 import net.talrolor.StatusBarTinter;
 import net.talrolor.DeviceInfo;
 import net.talrolor.ExitCleanSettings;
@@ -88,13 +88,13 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
             toolbar.setPadding(0, ViewUtils.getStatusBarHeight(this),0,0);
         }
         // Defaults for keys never stored: actions 1, 3 and 5 start on, actions 2 and 4 start off.
-        switchAction1.setChecked(PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getApplicationContext()).getBoolean(Constants2.PREF_ACTION_1,true));
-        switchAction2.setChecked(PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getApplicationContext()).getBoolean(Constants2.PREF_ACTION_2,false));
-        switchAction3.setChecked(PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getApplicationContext()).getBoolean(Constants2.PREF_ACTION_3,true));
-        switchAction4.setChecked(PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getApplicationContext()).getBoolean(Constants2.PREF_ACTION_4,false));
+        switchAction1.setChecked(PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getApplicationContext()).getBoolean(Constants.PREF_ACTION_1,true));
+        switchAction2.setChecked(PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getApplicationContext()).getBoolean(Constants.PREF_ACTION_2,false));
+        switchAction3.setChecked(PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getApplicationContext()).getBoolean(Constants.PREF_ACTION_3,true));
+        switchAction4.setChecked(PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getApplicationContext()).getBoolean(Constants.PREF_ACTION_4,false));
         // Reads through the base context rather than the application context. Both give the
         // package's default preferences file, which is the file onCheckedChanged writes to.
-        switchAction5.setChecked(PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getBaseContext()).getBoolean(Constants2.PREF_ACTION_5,true));
+        switchAction5.setChecked(PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getBaseContext()).getBoolean(Constants.PREF_ACTION_5,true));
         // Switches 8 to 14 take their state from their settings classes. Switches 6 and 7 keep
         // whatever state the layout gives them.
         switchAction8.setChecked(NotifySettings.isEnabled());
@@ -135,19 +135,19 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()){
             case R.id.cb_action1:
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants2.PREF_ACTION_1, isChecked).apply();
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants.PREF_ACTION_1, isChecked).apply();
                 break;
             case R.id.cb_action2:
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants2.PREF_ACTION_2, isChecked).apply();
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants.PREF_ACTION_2, isChecked).apply();
                 break;
             case R.id.cb_action3:
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants2.PREF_ACTION_3, isChecked).apply();
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants.PREF_ACTION_3, isChecked).apply();
                 break;
             case R.id.cb_action4:
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants2.PREF_ACTION_4, isChecked).apply();
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants.PREF_ACTION_4, isChecked).apply();
                 break;
             case R.id.cb_action5:
-                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants2.PREF_ACTION_5, isChecked).apply();
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean(Constants.PREF_ACTION_5, isChecked).apply();
                 break;
             case R.id.cb_action6:
                 break;

@@ -14,7 +14,7 @@ public class AdCallback extends AdListener<AdConfig> {
     public void onResult(AdConfig result) {
         // The loader has already rendered it into the banner.
         if (result != null) {
-            DebugLog.info(Constants2.LOG_AD_LOADED);
+            DebugLog.info(Constants.LOG_AD_LOADED);
         }
     }
 }

@@ -13,7 +13,7 @@ class AdLoadCallback extends AdListener {
      */
     public void onAdLoaded(AdConfig item) {
         if (item != null) {
-            DebugLog.info(Constants2.LOG_AD_LOADED);
+            DebugLog.info(Constants.LOG_AD_LOADED);
             outer.adapter.setAdConfig(item);
         }
     }

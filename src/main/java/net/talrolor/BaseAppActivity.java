@@ -15,10 +15,10 @@ public abstract class BaseAppActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         // Applied before the activity is created or recreated.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        getDelegate().setLocalNightMode("dark".equals(prefs.getString(Constants2.THEME_PREFERENCE_KEY, null))
+        getDelegate().setLocalNightMode("dark".equals(prefs.getString(Constants.THEME_PREFERENCE_KEY, null))
                 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
-        if (prefs.contains(Constants2.NAVIGATION_BAR_COLOR_PREFERENCE_KEY))
-            getWindow().setNavigationBarColor(prefs.getInt(Constants2.NAVIGATION_BAR_COLOR_PREFERENCE_KEY, 0));
+        if (prefs.contains(Constants.NAVIGATION_BAR_COLOR_PREFERENCE_KEY))
+            getWindow().setNavigationBarColor(prefs.getInt(Constants.NAVIGATION_BAR_COLOR_PREFERENCE_KEY, 0));
         DeviceInfo.update(getConfig());
         super.onCreate(bundle);
     }

@@ -81,7 +81,7 @@ public class ColorPickerDialog extends DialogFragment {
 			colorPicker.setColors(ColorPalette.accentColors(activity));
 			shadePicker.setVisibility(View.GONE);
 			// The accent is read from COLOR_KEY, falling back to the main color resource.
-			currentColor = PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getBaseContext()).getInt(Constants2.COLOR_KEY, ColorResolver.resolve(AppContext.getInstance().getBaseContext(), R.color.color_main));
+			currentColor = PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getBaseContext()).getInt(Constants.COLOR_KEY, ColorResolver.resolve(AppContext.getInstance().getBaseContext(), R.color.color_main));
 			colorPicker.setSelectedColor(currentColor);
 		}
 			

@@ -22,7 +22,7 @@ class FolderClickListener implements OnItemPositionClickListener {
     @Override
     public void onItemPositionClick(ListItemData item, View v, int position) {
         Uri uri = FileUris.buildDocumentUri(outer.storageManager.getStorageRoot().authority,
-                Constants2.PATH_PREFIX + outer.groups.get(position).getPath());
+                Constants.PATH_PREFIX + outer.groups.get(position).getPath());
         // If fromUri throws, the display state is left untouched, because every change comes after
         // it.
         FileEntry file = null;
@@ -39,7 +39,7 @@ class FolderClickListener implements OnItemPositionClickListener {
             ((BrowseFragment) outer.getActivity()).onDocumentPicked(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            DebugLog.trace(Constants2.LOG_NOT_FOUND);
+            DebugLog.trace(Constants.LOG_NOT_FOUND);
         }
     }
 }

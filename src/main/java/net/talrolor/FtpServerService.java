@@ -53,7 +53,7 @@ public class FtpServerService extends WorkerService {
 
             // Anonymous login is on by default in the server; it needs the user "anonymous".
             BaseUser u = new BaseUser();
-            u.setName(c.isAnonymous() ? Constants2.ANONYMOUS_USER_NAME : c.getUserName());
+            u.setName(c.isAnonymous() ? Constants.ANONYMOUS_USER_NAME : c.getUserName());
             u.setPassword(c.getPassword());
             u.setHomeDirectory(c.getPath() != null ? c.getPath() : Environment.getExternalStorageDirectory().getPath());
             u.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));

@@ -24,7 +24,7 @@ class FtpStateReceiver extends BroadcastReceiver {
         if(action == FtpServerUtil.ACTION_FTP_STARTED) fragment.updateStatus(true);
         else if(action == FtpServerUtil.ACTION_FTP_ERROR) {
             fragment.updateStatus(false);
-            fragment.setTextOrHide(fragment.warningView,Constants2.FTP_ERROR_MESSAGE);
+            fragment.setTextOrHide(fragment.warningView,Constants.FTP_ERROR_MESSAGE);
         }
         else if(action == FtpServerUtil.ACTION_FTP_STOPPED) fragment.updateStatus(false);
     }

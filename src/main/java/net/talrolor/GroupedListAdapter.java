@@ -101,7 +101,7 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
             images.addAll(applications);
             images.addAll(documents);
 
-            groups.add(new GroupItem(Constants2.TYPE_MAIN, images));
+            groups.add(new GroupItem(Constants.TYPE_MAIN, images));
         }
 
         // Music is appended to the folders when there are any. Otherwise music alone forms the
@@ -109,9 +109,9 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
         if (!folders.isEmpty()) {
             folders.addAll(music);
 
-            groups.add(new GroupItem(Constants2.TYPE_FOLDER, folders));
+            groups.add(new GroupItem(Constants.TYPE_FOLDER, folders));
         } else if (!music.isEmpty()) {
-            groups.add(new GroupItem(Constants2.TYPE_FOLDER, music));
+            groups.add(new GroupItem(Constants.TYPE_FOLDER, music));
         }
 
         // Archives appear only when at least one storage is present.
@@ -119,22 +119,22 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
             if (!archive.isEmpty()) {
                 storages.addAll(archive);
             }
-            groups.add(new GroupItem(Constants2.TYPE_OTHER, storages));
+            groups.add(new GroupItem(Constants.TYPE_OTHER, storages));
         }
         // The video entry, rooted storage and network roots share one group; the shortcut folders
         // appear only with the download folder.
         if (!system.isEmpty() || !cloud.isEmpty()) {
             videos.addAll(system);
             videos.addAll(cloud);
-            groups.add(new GroupItem(Constants2.TYPE_EXTRA, videos));
+            groups.add(new GroupItem(Constants.TYPE_EXTRA, videos));
         } else if (!videos.isEmpty()) {
-            groups.add(new GroupItem(Constants2.TYPE_EXTRA, videos));
+            groups.add(new GroupItem(Constants.TYPE_EXTRA, videos));
         }
 
 
         if (!downloads.isEmpty()) {
             downloads.addAll(shortcuts);
-            groups.add(new GroupItem(Constants2.TYPE_SHORTCUT, downloads));
+            groups.add(new GroupItem(Constants.TYPE_SHORTCUT, downloads));
         }
 
 

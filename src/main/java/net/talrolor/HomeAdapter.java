@@ -166,7 +166,7 @@ public class HomeAdapter extends RecyclerListAdapter {
                 // ads.
                 h.adLayout.removeAllViews();
 
-                AdLoader.renderAd(context, adConfig, AdLoader2.getInstance().createAd(h.adLayout, Constants2.AD_PLACEMENT, R.layout.item_ad_recents_layout, true));
+                AdLoader.renderAd(context, adConfig, AdLoader2.getInstance().createAd(h.adLayout, Constants.AD_PLACEMENT, R.layout.item_ad_recents_layout, true));
             }
 
         } else {

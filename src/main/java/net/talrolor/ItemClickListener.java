@@ -19,7 +19,7 @@ class ItemClickListener implements OnItemPositionClickListener {
     @Override
     public void onItemPositionClick(ListItemData item, View v, int position) {
         AdLoader2.getInstance().showAdWithCallback(
-                Constants2.AD_SHORTCUT,
+                Constants.AD_SHORTCUT,
                 null,
                 R.layout.item_ad_recents_layout,
                 null,
@@ -27,10 +27,10 @@ class ItemClickListener implements OnItemPositionClickListener {
 
         // With no shortcut roots the click is only logged.
         if (outer.storageManager.getShortcutRoots() == null) {
-            DebugLog.trace(Constants2.LOG_NO_SHORTCUTS);
-        } else if (Constants2.SPECIAL_ROOT.equals(outer.storageManager.getShortcutRoots().get(position).path)) {
+            DebugLog.trace(Constants.LOG_NO_SHORTCUTS);
+        } else if (Constants.SPECIAL_ROOT.equals(outer.storageManager.getShortcutRoots().get(position).path)) {
             SpecialRootAction.getInstance().run();
-            Analytics.logEvent(Constants2.EVENT_SPECIAL_ROOT);
+            Analytics.logEvent(Constants.EVENT_SPECIAL_ROOT);
         } else {
             outer.optionsHelper.openRoot(outer.storageManager.getShortcutRoots().get(position), outer.rootItem, outer.getActivity());
         }

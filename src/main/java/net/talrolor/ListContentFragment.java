@@ -35,7 +35,7 @@ public class ListContentFragment extends Fragment {
         if (listView == null) {
             View root = getView();
             if (root == null) {
-                throw new IllegalStateException(Constants2.ERROR_VIEW_NOT_CREATED);
+                throw new IllegalStateException(Constants.ERROR_VIEW_NOT_CREATED);
             }
             if (root instanceof ListView) {
                 listView = (ListView) root;
@@ -45,14 +45,14 @@ public class ListContentFragment extends Fragment {
                 listContainer = root.findViewById(R.id.listContainer);
                 View rawListView = root.findViewById(R.id.list);
                 if (rawListView == null) {
-                    throw new RuntimeException(Constants2.ERROR_NO_LIST);
+                    throw new RuntimeException(Constants.ERROR_NO_LIST);
                 }
                 if (!(rawListView instanceof ListView)) {
                     try {
                         listView = (ListView) rawListView;
                     } catch (Exception e) {
                         ErrorLogger.log(e);
-                        throw new RuntimeException(Constants2.ERROR_NOT_A_LIST);
+                        throw new RuntimeException(Constants.ERROR_NOT_A_LIST);
                     }
                 }
                 listView = (ListView) rawListView;
@@ -82,7 +82,7 @@ public class ListContentFragment extends Fragment {
     private void setListShown(boolean shown, boolean animate) {
         ensureList();
         if (progressContainer == null) {
-            throw new IllegalStateException(Constants2.ERROR_NO_PROGRESS);
+            throw new IllegalStateException(Constants.ERROR_NO_PROGRESS);
         }
 
         if (listShown == shown) {

@@ -45,7 +45,7 @@ class LoadCallbacks implements LoaderManager.LoaderCallbacks {
                 Probe.notice();
             }
 
-            DebugLog.info(Constants2.LOG_LOAD_FINISHED);
+            DebugLog.info(Constants.LOG_LOAD_FINISHED);
             if (result.sortOrder != 0) {
                 state.derivedSortOrder = result.sortOrder;
             }

@@ -37,7 +37,7 @@ public final class MimeIcons {
 
     /** The FTP server's own connection and the remote ones get different platform icons. */
     public static Drawable getIcon(Context context, String type) {
-        return context.getDrawable(Constants2.CONNECTION_TYPE.equals(type)
+        return context.getDrawable(Constants.CONNECTION_TYPE.equals(type)
                 ? android.R.drawable.ic_menu_upload : android.R.drawable.ic_menu_share);
     }
 }

@@ -26,9 +26,9 @@ import widget.ColorProgressBar;
  */
 public class MoveFragment extends Fragment implements View.OnClickListener {
 
-    public static final String TAG = Constants2.MOVE_TAG;
-    private static final String ARG_MOVE_FLAG = Constants2.ARG_MOVE;
-    private static final String ARG_FILES = Constants2.ARG_DOCS;
+    public static final String TAG = Constants.MOVE_TAG;
+    private static final String ARG_MOVE_FLAG = Constants.ARG_MOVE;
+    private static final String ARG_FILES = Constants.ARG_DOCS;
 
     private FileEntry target;
     private TextView pathLabel;
@@ -131,7 +131,7 @@ public class MoveFragment extends Fragment implements View.OnClickListener {
         cancelButton = (ImageButton) view.findViewById(android.R.id.button2);
         cancelButton.setOnClickListener(this);
         titleView = (TextView) view.findViewById(android.R.id.title);
-        titleView.setText(Constants2.MOVE_TITLE + NameUtils.formatCount(files.size()) + " in ");
+        titleView.setText(Constants.MOVE_TITLE + NameUtils.formatCount(files.size()) + " in ");
         // Title and confirm start disabled; setButtonsEnabled turns them on.
         titleView.setEnabled(false);
         pathLabel = (TextView) view.findViewById(android.R.id.text1);
@@ -141,7 +141,7 @@ public class MoveFragment extends Fragment implements View.OnClickListener {
         progressBar = (ColorProgressBar) view.findViewById(android.R.id.progress);
         // Uses the saved theme colour preference, falling back to the main colour.
         progressBar.setColor(
-                 (PreferenceManager.getDefaultSharedPreferences(AppContext.get().getBaseContext())).getInt(Constants2.PREF_THEME_COLOR,
+                 (PreferenceManager.getDefaultSharedPreferences(AppContext.get().getBaseContext())).getInt(Constants.COLOR_KEY,
                         ColorResolver.getColor(
                                 AppContext.get().getBaseContext(), R.color.color_main)));
         return view;

@@ -20,7 +20,7 @@ import files.model.entry.FileEntry;
  * Bottom button that picks the current target. It stays hidden until a target is set.
  */
 public class PickFragment extends Fragment {
-    public static final String TAG = Constants2.PICK_TAG;
+    public static final String TAG = Constants.PICK_TAG;
 
     private View pickView;
     private Button button;

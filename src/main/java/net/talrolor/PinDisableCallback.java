@@ -44,7 +44,7 @@ public class PinDisableCallback extends InputDialogBase {
         String hPin = PinSettings.hashPin(this.owner,pin);
         Context appContext = AppContext.getContext().getApplicationContext();
         String storedPin = PreferenceManager.getDefaultSharedPreferences(appContext)
-                .getString(Constants2.PIN_KEY,"");
+                .getString(Constants.PIN_KEY,"");
 
         // An empty or null hash matches only when nothing is stored (missing key reads as "");
         // otherwise the hashes must be equal.
@@ -54,7 +54,7 @@ public class PinDisableCallback extends InputDialogBase {
             // Disabling stores the hash of an empty string rather than removing PIN_KEY.
             PreferenceManager.getDefaultSharedPreferences(appContext)
                     .edit()
-                    .putString(Constants2.PIN_KEY, PinSettings.hashPin(this.owner,""))
+                    .putString(Constants.PIN_KEY, PinSettings.hashPin(this.owner,""))
                     .apply();
 
             Preference p = PinSettings.getPinPreference(this.owner);

@@ -48,14 +48,14 @@ public class PinSetCallback extends InputDialogBase {
             PreferenceManager.getDefaultSharedPreferences(
                             AppContext.getContext().getApplicationContext())
                             .edit()
-                            .putString(Constants2.PIN_KEY, PinSettings.hashPin(this.owner,pin))
+                            .putString(Constants.PIN_KEY, PinSettings.hashPin(this.owner,pin))
                             .apply();
 
             Preference p = PinSettings.getPinPreference(this.owner);
             p.setSummary(
                     PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()
                         .getApplicationContext())
-                        .getString(Constants2.PIN_KEY, "") != "" ?
+                        .getString(Constants.PIN_KEY, "") != "" ?
                             R.string.pin_set : R.string.pin_disabled);
 
             // An empty PIN is still stored as its hash but shows no success message.

@@ -19,7 +19,7 @@ class PositiveClickListener implements DialogInterface.OnClickListener {
 			// Type 0 reports the shade but stores the primary under COLOR_KEY. Type 1 reports the
 			// accent and stores nothing.
 			dialog.listener.onColorSelected(dialog.shadePicker.getColor());
-			PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getBaseContext()).edit().putInt(Constants2.COLOR_KEY, dialog.colorPicker.getColor()).apply();
+			PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getBaseContext()).edit().putInt(Constants.COLOR_KEY, dialog.colorPicker.getColor()).apply();
 		}
 		else if(dialog.colorType == 1) {
 			dialog.listener.onColorSelected(dialog.colorPicker.getColor());

@@ -27,9 +27,9 @@ import browse.ui.BrowseFragment;
  */
 public class SaveFragment extends Fragment implements View.OnClickListener {
 
-    public static final String TAG = Constants2.SAVE_TAG;
-    private static final String ARG_DEFAULT = Constants2.ARG_DEFAULT;
-    private static final String ARG_TEXT = Constants2.ARG_TEXT;
+    public static final String TAG = Constants.SAVE_TAG;
+    private static final String ARG_DEFAULT = Constants.ARG_DEFAULT;
+    private static final String ARG_TEXT = Constants.ARG_TEXT;
 
     private ProgressBar progressBar;
     private ImageButton saveButton;

@@ -3,7 +3,7 @@ package net.talrolor;
 import android.util.Log;
 
 /**
- * The action of the shortcut whose path is Constants2.SPECIAL_ROOT. It gets no Context, so it
+ * The action of the shortcut whose path is Constants.SPECIAL_ROOT. It gets no Context, so it
  * can only log.
  */
 public final class SpecialRootAction {
@@ -20,6 +20,6 @@ public final class SpecialRootAction {
     }
 
     public void run() {
-        Log.d("SpecialRootAction", Constants2.SPECIAL_ROOT);
+        Log.d("SpecialRootAction", Constants.SPECIAL_ROOT);
     }
 }

@@ -33,7 +33,7 @@ import java.util.Map;
  * gets the result through the handler.
  */
 public class StorageFragment extends Fragment implements ErrorHandler {
-    public static final String TAG = Constants2.HOME_TAG;
+    public static final String TAG = Constants.HOME_TAG;
 
     private static final int LOADER_ID = 42;
 
@@ -90,7 +90,7 @@ public class StorageFragment extends Fragment implements ErrorHandler {
 
                 // Rows outside the listed type group are skipped before any entry is built.
                 String type = MimeIcons.getTypeGroup(cursorMimeType);
-                if (!Constants2.LISTED_GROUP.equals(type)) {
+                if (!Constants.LISTED_GROUP.equals(type)) {
                     continue;
                 }
 
@@ -106,7 +106,7 @@ public class StorageFragment extends Fragment implements ErrorHandler {
 
             cursor.close();
         }
-        DebugLog.trace(Constants2.LOG_GROUPING);
+        DebugLog.trace(Constants.LOG_GROUPING);
 
         // Group the entries by category and parent folder below external storage
         for (int i = 0; i < entries.size(); i++) {
@@ -115,16 +115,16 @@ public class StorageFragment extends Fragment implements ErrorHandler {
             // /storage/emulated/0, "/storage/emulated/0/Music/a.mp3" gives "Music".
             // "/storage/emulated/0/a.mp3" throws in the second substring, and a null path throws
             // too; both fall back to ROOT_FOLDER.
-            String folder = Constants2.ROOT_FOLDER;
+            String folder = Constants.ROOT_FOLDER;
             try {
                 if (file.getPath().equals(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-                    folder = Constants2.ROOT_FOLDER;
+                    folder = Constants.ROOT_FOLDER;
                 } else {
                     folder = file.getPath().substring(0, file.getPath().lastIndexOf("/"));
                     folder = folder.substring(Environment.getExternalStorageDirectory().getAbsolutePath().length() + 1);
                 }
             } catch (Exception e) {
-                folder = Constants2.ROOT_FOLDER;
+                folder = Constants.ROOT_FOLDER;
                 DebugLog.debug(folder);
             }
             // The key is "category,folder". The split below cuts at the first comma, so a category
@@ -157,9 +157,9 @@ public class StorageFragment extends Fragment implements ErrorHandler {
     private Handler handler = new MessageHandler(this);
 
     private void loadAd() {
-        DebugLog.debug(Constants2.LOG_LOADING);
+        DebugLog.debug(Constants.LOG_LOADING);
 
-        AdLoader2.getInstance().showAd(Constants2.AD_RECENTS, null, R.layout.item_ad_recents_layout,
+        AdLoader2.getInstance().showAd(Constants.AD_RECENTS, null, R.layout.item_ad_recents_layout,
                 (int) getResources().getDimension(R.dimen.result_ad_width),
                 (int) getResources().getDimension(R.dimen.result_ad_height),
                 new AdLoadCallback(this), false);
@@ -180,7 +180,7 @@ public class StorageFragment extends Fragment implements ErrorHandler {
 
         groups = new ArrayList<>();
         entries = new ArrayList<>();
-        DebugLog.trace(Constants2.LOG_LOADING);
+        DebugLog.trace(Constants.LOG_LOADING);
         groupedEntries = new LinkedHashMap<>();
         adapter = new HomeAdapter(getActivity());
         recyclerView.setAdapter(adapter);
@@ -192,7 +192,7 @@ public class StorageFragment extends Fragment implements ErrorHandler {
         final BaseActivity.State state = activity.getDisplayState();
 
         loaderCallbacks = new LoadCallbacks(this, state);
-        DebugLog.debug(Constants2.LOG_RESTART);
+        DebugLog.debug(Constants.LOG_RESTART);
         // restartLoader with the fixed id drops any running load for that id and starts a new one.
         getLoaderManager().restartLoader(LOADER_ID, null, loaderCallbacks);
 
@@ -207,7 +207,7 @@ public class StorageFragment extends Fragment implements ErrorHandler {
         adapter.setShortcutListener(new ItemClickListener(this));
         adapter.setStorageListener(new ButtonClickListener(this));
         adapter.setRecentListener(new FolderClickListener(this));
-        DebugLog.info(Constants2.LOG_LISTENERS_SET);
+        DebugLog.info(Constants.LOG_LISTENERS_SET);
 
         adapter.setImageListener(new ChildClickListener(this));
     }
@@ -216,7 +216,7 @@ public class StorageFragment extends Fragment implements ErrorHandler {
      * Reloads after 500 ms on the handler's thread. Each call queues its own reload.
      */
     public void scheduleRefresh() {
-        DebugLog.debug(Constants2.LOG_REFRESH);
+        DebugLog.debug(Constants.LOG_REFRESH);
         handler.postDelayed(new RefreshTask(this), 500);
     }
 

@@ -72,7 +72,7 @@ public class StorageInfo {
                 values.put("title", context.getString(R.string.root_ftp_server));
                 values.put("host", "");
                 values.put("port", FtpServerUtil.DEFAULT_PORT);
-                values.put("username", Constants2.ANONYMOUS_USER_NAME);
+                values.put("username", Constants.ANONYMOUS_USER_NAME);
                 values.put("password", "");
                 values.put("path", StorageProvider.getStorageDirectory().getPath());
                 values.put("anonymous_login", 1);

@@ -27,7 +27,7 @@ import roots.model.info.RootInfo;
 
 /**
  * The app's documents provider over external storage: one root (ROOT_ID) plus a shortcut root for
- * each standard folder present. A document's id is Constants2.PATH_PREFIX plus its path below the
+ * each standard folder present. A document's id is Constants.PATH_PREFIX plus its path below the
  * storage folder. Roots and documents carry the app's own absolute "path" column.
  */
 public class StorageProvider extends DocumentsProvider {
@@ -232,14 +232,14 @@ public class StorageProvider extends DocumentsProvider {
     static String getDocumentId(File file) {
         String root = getStorageDirectory().getAbsolutePath();
         String path = file.getAbsolutePath();
-        return Constants2.PATH_PREFIX + (path.equals(root) ? "" : path.substring(root.length() + 1));
+        return Constants.PATH_PREFIX + (path.equals(root) ? "" : path.substring(root.length() + 1));
     }
 
     static File getFile(String documentId) throws FileNotFoundException {
-        if (documentId == null || !documentId.startsWith(Constants2.PATH_PREFIX)) {
+        if (documentId == null || !documentId.startsWith(Constants.PATH_PREFIX)) {
             throw new FileNotFoundException(documentId);
         }
-        File file = new File(getStorageDirectory(), documentId.substring(Constants2.PATH_PREFIX.length()));
+        File file = new File(getStorageDirectory(), documentId.substring(Constants.PATH_PREFIX.length()));
         if (!file.exists()) {
             throw new FileNotFoundException(file.getPath());
         }

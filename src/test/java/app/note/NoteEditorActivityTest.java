@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import net.talrolor.Constants2;
+import net.talrolor.Constants;
 import net.talrolor.GroupTypes;
 
 import org.junit.Before;
@@ -98,7 +98,7 @@ public class NoteEditorActivityTest {
 
     @Test
     public void opensAFileUriWithItsNameAndTextInTheChosenFont() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(Constants2.FONT_PREFERENCE_KEY, "monospace").apply();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(Constants.FONT_PREFERENCE_KEY, "monospace").apply();
         NoteEditorActivity a = open(Uri.fromFile(file));
         assertEquals("notes.txt", a.getSupportActionBar().getTitle().toString());
         assertEquals("hello\n", editor(a).getText().toString());

@@ -157,7 +157,7 @@ public class FtpServerFragmentTest {
     public void firstListingSavesAnAnonymousServerForStorage() {
         open();
         assertEquals(Environment.getExternalStorageDirectory().getPath(), text(R.id.path));
-        assertEquals(Constants2.ANONYMOUS_USER_NAME, text(R.id.username));
+        assertEquals(Constants.ANONYMOUS_USER_NAME, text(R.id.username));
         assertEquals("", text(R.id.password));
         assertEquals(app.getString(R.string.root_ftp_server), ((BrowseFragment) f.getActivity()).getSupportActionBar().getTitle());
     }
@@ -189,7 +189,7 @@ public class FtpServerFragmentTest {
         open(true);
         try (ServerSocket busy = new ServerSocket(port)) {
             pressStart();
-            waitFor(R.id.warning, Constants2.FTP_ERROR_MESSAGE);
+            waitFor(R.id.warning, Constants.FTP_ERROR_MESSAGE);
         }
         assertFalse(FtpServerUtil.isRunning(app));
         assertEquals(app.getString(R.string.ftp_status_not_running), text(R.id.status));

@@ -35,7 +35,7 @@ public class MoveFragmentTest {
         new File(dir, "dst").mkdirs();
         new File(dir, "a.txt").createNewFile();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putInt(Constants2.PREF_THEME_COLOR, Color.RED).commit();
+                .putInt(Constants.COLOR_KEY, Color.RED).commit();
         BrowseFragment b = ContentViewTest.openRoot();
         BrowseFragmentTest.tap(b, "a.txt", move ? 1 : 0);
         idle();

@@ -53,8 +53,8 @@ public class PreferencesActivityTest {
     }
 
     private ColorPickerDialog openPicker() {
-        click(Constants2.NAVIGATION_BAR_COLOR_PREFERENCE_KEY);
-        return (ColorPickerDialog) host.getFragmentManager().findFragmentByTag(Constants2.NAVIGATION_BAR_COLOR_PREFERENCE_KEY);
+        click(Constants.NAVIGATION_BAR_COLOR_PREFERENCE_KEY);
+        return (ColorPickerDialog) host.getFragmentManager().findFragmentByTag(Constants.NAVIGATION_BAR_COLOR_PREFERENCE_KEY);
     }
 
     private static void touchCell(View picker, int index, int cells) {
@@ -65,10 +65,10 @@ public class PreferencesActivityTest {
 
     @Test
     public void changingTheThemeRecreatesTheHost() {
-        click(Constants2.THEME_PREFERENCE_KEY);
+        click(Constants.THEME_PREFERENCE_KEY);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         idle();
-        assertEquals("dark", prefs.getString(Constants2.THEME_PREFERENCE_KEY, null));
+        assertEquals("dark", prefs.getString(Constants.THEME_PREFERENCE_KEY, null));
         assertNotSame(host, controller.get());
         // the dark theme's window background (the light one is 0xFFFAFAFA)
         assertEquals(0xFF303030, ((ColorDrawable) controller.get().getWindow().getDecorView().getBackground()).getColor());
@@ -89,8 +89,8 @@ public class PreferencesActivityTest {
 
         ((android.support.v7.app.AlertDialog) picker.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(RED_700, prefs.getInt(Constants2.NAVIGATION_BAR_COLOR_PREFERENCE_KEY, 0));
-        assertEquals(RED_500, prefs.getInt(Constants2.COLOR_KEY, 0));
+        assertEquals(RED_700, prefs.getInt(Constants.NAVIGATION_BAR_COLOR_PREFERENCE_KEY, 0));
+        assertEquals(RED_500, prefs.getInt(Constants.COLOR_KEY, 0));
         assertEquals(RED_700, controller.get().getWindow().getNavigationBarColor());
     }
 
@@ -100,14 +100,14 @@ public class PreferencesActivityTest {
         touchCell(picker.colorPicker, 0, picker.colorPicker.getColors().length);
         ((android.support.v7.app.AlertDialog) picker.getDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
-        assertFalse(prefs.contains(Constants2.NAVIGATION_BAR_COLOR_PREFERENCE_KEY));
-        assertFalse(prefs.contains(Constants2.COLOR_KEY));
+        assertFalse(prefs.contains(Constants.NAVIGATION_BAR_COLOR_PREFERENCE_KEY));
+        assertFalse(prefs.contains(Constants.COLOR_KEY));
         assertSame(host, controller.get());
     }
 
     @Test
     public void theAccentTypeReadsTheStoredAccent() {
-        prefs.edit().putInt(Constants2.COLOR_KEY, 0xFFFF4081).apply();
+        prefs.edit().putInt(Constants.COLOR_KEY, 0xFFFF4081).apply();
         ColorPickerDialog picker = ColorPickerDialog.newInstance();
         picker.setColorType(1);
         picker.show(host.getFragmentManager(), "accent");

@@ -17,7 +17,7 @@ import roots.model.info.RootInfo;
 import database.util.cursor.CursorUtils;
 
 import net.talrolor.ConnectionParcelHelper;
-import net.talrolor.Constants2;
+import net.talrolor.Constants;
 import net.talrolor.ErrorLogger;
 import net.talrolor.FtpFile;
 import net.talrolor.IoUtils;
@@ -30,8 +30,8 @@ import net.talrolor.Storable;
  * provider and passed between components as a Parcelable.
  */
 public class NetworkConnection implements Parcelable, Storable {
-    public static final String TYPE_NAME = Constants2.CONNECTION_TYPE;
-    public static final String TAG = Constants2.CONNECTION_TAG;
+    public static final String TYPE_NAME = Constants.CONNECTION_TYPE;
+    public static final String TAG = Constants.CONNECTION_TAG;
     public static final Creator<NetworkConnection> CREATOR = new StateCreator();
     public String type;
     public String scheme;
@@ -240,7 +240,7 @@ public class NetworkConnection implements Parcelable, Storable {
     public void setAnonymous (boolean anonymous){
         this.anonymous = anonymous;
         if (anonymous) {
-            this.userName = Constants2.ANONYMOUS_USER_NAME;
+            this.userName = Constants.ANONYMOUS_USER_NAME;
             this.password = "";
         }
     }

@@ -6,7 +6,7 @@ import android.preference.PreferenceFragment;
 
 import com.deedy.file.manager.R;
 
-import net.talrolor.Constants2;
+import net.talrolor.Constants;
 
 public class ThemeSettingsFragment extends PreferenceFragment implements Preference.OnPreferenceChangeListener,
         Preference.OnPreferenceClickListener {
@@ -19,16 +19,16 @@ public class ThemeSettingsFragment extends PreferenceFragment implements Prefere
         addPreferencesFromResource(R.xml.pref_theme);
 
         // Set Theme Preference
-        Preference theme = findPreference(Constants2.THEME_PREFERENCE_KEY);
+        Preference theme = findPreference(Constants.THEME_PREFERENCE_KEY);
         theme.setOnPreferenceChangeListener(this);
         theme.setOnPreferenceClickListener(this);
 
         // Set fonts Preference
-        Preference font = findPreference(Constants2.FONT_PREFERENCE_KEY);
+        Preference font = findPreference(Constants.FONT_PREFERENCE_KEY);
         font.setOnPreferenceClickListener(this);
 
         // Set Navigation bar color preference
-        Preference navigationbarcolor = findPreference(Constants2.NAVIGATION_BAR_COLOR_PREFERENCE_KEY);
+        Preference navigationbarcolor = findPreference(Constants.NAVIGATION_BAR_COLOR_PREFERENCE_KEY);
         navigationbarcolor.setOnPreferenceChangeListener(this);
         navigationbarcolor.setOnPreferenceClickListener(this);
     }

@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import net.talrolor.Constants2;
+import net.talrolor.Constants;
 import net.talrolor.InputDialogBase;
 import net.talrolor.PinDisableCallback;
 import net.talrolor.PinEntryCallback;
@@ -34,14 +34,14 @@ public class PinSettings extends PreferenceFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.pref_pin);
-        pinPreference = findPreference(Constants2.PIN_KEY);
+        pinPreference = findPreference(Constants.PIN_KEY);
         pinPreference.setOnPreferenceClickListener(new PinPreferenceClickListener(this));
         pinPreference.setSummary(hasPin(this) ? R.string.pin_set : R.string.pin_disabled);
     }
 
     private static boolean hasPin(PinSettings settings) {
         return !TextUtils.isEmpty(PreferenceManager.getDefaultSharedPreferences(settings.getActivity())
-                .getString(Constants2.PIN_KEY, ""));
+                .getString(Constants.PIN_KEY, ""));
     }
 
     /** Hex SHA-256 of the PIN; "" for no PIN. */

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.deedy.file.manager.R;
 
-import net.talrolor.Constants2;
+import net.talrolor.Constants;
 import net.talrolor.PreferencesActivity;
 
 import org.junit.Test;
@@ -56,7 +56,7 @@ public class PinSettingsTest {
     }
 
     private String stored() {
-        return prefs.getString(Constants2.PIN_KEY, "");
+        return prefs.getString(Constants.PIN_KEY, "");
     }
 
     @Test
@@ -81,7 +81,7 @@ public class PinSettingsTest {
 
     @Test
     public void disablingNeedsTheCurrentPin() {
-        prefs.edit().putString(Constants2.PIN_KEY, PinSettings.hashPin(null, "1234")).apply();
+        prefs.edit().putString(Constants.PIN_KEY, PinSettings.hashPin(null, "1234")).apply();
         Preference pin = open();
         assertEquals("PIN lock is on", pin.getSummary().toString());
         Dialog dialog = click(pin);
