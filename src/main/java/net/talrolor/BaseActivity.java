@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.support.v7.app.AppCompatActivity;
 
 /**
- * The app's base activity (also called CoreActivity).
+ * The app's base activity.
  */
 public class BaseActivity extends AppCompatActivity {
     public Configuration getConfig() {

@@ -3,7 +3,7 @@ package net.talrolor;
 import android.content.res.Resources;
 
 /**
- * dp to pixels with the display's density (also called DisplayUtils).
+ * dp to pixels with the display's density.
  */
 public final class DimenUtil {
     private DimenUtil() {

@@ -13,7 +13,7 @@ import net.talrolor.ScrollCallbacks;
 
 /**
  * The scroll-aware floating button: it slides off the bottom while a list's content moves up and
- * comes back when it moves down. Also called SlidingView.
+ * comes back when it moves down.
  */
 public class ContentView extends FloatingActionButton {
     private static final int DURATION = 200;
