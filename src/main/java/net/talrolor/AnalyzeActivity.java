@@ -22,7 +22,7 @@ public class AnalyzeActivity extends BaseAppActivity {
         adapter.setListener(new AnalyzeItemClickListener(this));
         ((RecyclerView) findViewById(R.id.recyclerview)).setAdapter(adapter);
         new AnalyzeTask(this).execute();
-        AdLoader2.getInstance().loadAd(Constants.ANALYZE_AD_UNIT_ID, R.layout.item_ad_recents_layout,
+        NativeAdHelper.getInstance().loadAd(Constants.ANALYZE_AD_UNIT_ID, R.layout.item_ad_recents_layout,
                 new AnalyzeAdListener(this));
     }
 

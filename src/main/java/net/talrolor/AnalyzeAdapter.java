@@ -171,7 +171,7 @@ public class AnalyzeAdapter extends RecyclerListAdapter {
       // Cleared first so a recycled holder does not keep an earlier ad's views.
       viewHolder.adContainer.removeAllViews();
       AdLoader.renderAd(this.context, this.ad,
-          AdLoader2.getInstance().createAd(viewHolder.adContainer, Constants.ANALYZE_AD_UNIT_ID,
+          NativeAdHelper.getInstance().createAd(viewHolder.adContainer, Constants.ANALYZE_AD_UNIT_ID,
               R.layout.item_ad_recents_layout, true));
     } else if (this.getItemViewType(position) == 2) {
       final RateViewHolder viewHolder = (RateViewHolder) holder;

@@ -19,7 +19,7 @@ public class ColoredProgressDialog extends ProgressDialog {
 	 * Zero means no custom color, so the accent resource is used. Fully transparent black
 	 * therefore cannot be chosen as a custom color.
 	 */
-	public int getColor2() {
+	public int getColor() {
 		return this.customColor == 0 ? accentColor : customColor;
 	}
 	
@@ -39,7 +39,7 @@ public class ColoredProgressDialog extends ProgressDialog {
 		spinner.setAlpha(0xff);
 		// Size 2 is the 56 dp layout with the larger radius.
 		spinner.setSize(2);
-		spinner.setColorScheme(new int[]{ getColor2() });
+		spinner.setColorScheme(new int[]{ getColor() });
 		spinner.start();
 		this.setIndeterminateDrawable(spinner);
 	}

@@ -7,9 +7,9 @@ import android.support.design.widget.FloatingActionButton;
  */
 public class FabCallback implements FabVisibilityListener {
     final FloatingActionButton fab;
-    final FabCallback2 callback;
+    final FabVisibilityCallback callback;
 
-    public FabCallback(FloatingActionButton fab, FabCallback2 callback) {
+    public FabCallback(FloatingActionButton fab, FabVisibilityCallback callback) {
         this.fab = fab;
         this.callback = callback;
     }

@@ -94,7 +94,7 @@ public class HomeAdapter extends RecyclerListAdapter {
             return new StorageViewHolder(this, view);
         } else if (viewType == VIEW_TYPE_AD) {
             View view = LayoutInflater.from(context).inflate(R.layout.recents_ad_layout, parent, false);
-            return new AdViewHolder2(this, view);
+            return new HomeAdViewHolder(this, view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.app_item_home_layout, parent, false);
             return new RecentViewHolder(this, view);
@@ -156,7 +156,7 @@ public class HomeAdapter extends RecyclerListAdapter {
                 }
             }
         } else if (getItemViewType(position) == VIEW_TYPE_AD) {
-            AdViewHolder2 h = (AdViewHolder2) holder;
+            HomeAdViewHolder h = (HomeAdViewHolder) holder;
 
             if (adConfig == null) {
                 h.cardView.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class HomeAdapter extends RecyclerListAdapter {
                 // ads.
                 h.adLayout.removeAllViews();
 
-                AdLoader.renderAd(context, adConfig, AdLoader2.getInstance().createAd(h.adLayout, Constants.AD_PLACEMENT, R.layout.item_ad_recents_layout, true));
+                AdLoader.renderAd(context, adConfig, NativeAdHelper.getInstance().createAd(h.adLayout, Constants.AD_PLACEMENT, R.layout.item_ad_recents_layout, true));
             }
 
         } else {

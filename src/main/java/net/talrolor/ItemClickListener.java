@@ -18,7 +18,7 @@ class ItemClickListener implements OnItemPositionClickListener {
      */
     @Override
     public void onItemPositionClick(ListItemData item, View v, int position) {
-        AdLoader2.getInstance().showAdWithCallback(
+        NativeAdHelper.getInstance().showAdWithCallback(
                 Constants.AD_SHORTCUT,
                 null,
                 R.layout.item_ad_recents_layout,

@@ -159,7 +159,7 @@ public class StorageFragment extends Fragment implements ErrorHandler {
     private void loadAd() {
         DebugLog.debug(Constants.LOG_LOADING);
 
-        AdLoader2.getInstance().showAd(Constants.AD_RECENTS, null, R.layout.item_ad_recents_layout,
+        NativeAdHelper.getInstance().showAd(Constants.AD_RECENTS, null, R.layout.item_ad_recents_layout,
                 (int) getResources().getDimension(R.dimen.result_ad_width),
                 (int) getResources().getDimension(R.dimen.result_ad_height),
                 new AdLoadCallback(this), false);

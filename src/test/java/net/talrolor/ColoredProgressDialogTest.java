@@ -17,7 +17,7 @@ public class ColoredProgressDialogTest {
     public void showSpinsAMaterialRingInTheAccentColour() {
         ColoredProgressDialog dialog = new ColoredProgressDialog(Robolectric.buildActivity(Activity.class).setup().get());
         dialog.show();
-        assertEquals(0xFFFF9800, dialog.getColor2());
+        assertEquals(0xFFFF9800, dialog.getColor());
         ProgressBar bar = dialog.findViewById(android.R.id.progress);
         assertSame(MaterialProgressDrawable.class, bar.getIndeterminateDrawable().getClass());
 

@@ -21,7 +21,7 @@ import net.talrolor.PinDisableCallback;
 import net.talrolor.PinEntryCallback;
 import net.talrolor.PinPreferenceClickListener;
 import net.talrolor.PinSetCallback;
-import net.talrolor.SnackbarDismissListener2;
+import net.talrolor.PinSnackbarDismissListener;
 
 /**
  * The PIN lock: only the PIN's hash is stored, and an empty hash means no PIN. Setting one asks
@@ -87,7 +87,7 @@ public class PinSettings extends PreferenceFragment {
 
     public void showMessage(int resId) {
         Snackbar snackbar = Snackbar.make(getView(), resId, Snackbar.LENGTH_SHORT);
-        snackbar.setAction(R.string.ok, new SnackbarDismissListener2(this, snackbar)).show();
+        snackbar.setAction(R.string.ok, new PinSnackbarDismissListener(this, snackbar)).show();
     }
 
     public void showError(int resId) {

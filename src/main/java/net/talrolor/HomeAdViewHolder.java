@@ -9,13 +9,13 @@ import com.deedy.file.manager.R;
  * Holder for the ad slot. adLayout is cleared and refilled on each bind, and cardView is hidden
  * when there is no ad config.
  */
-class AdViewHolder2 extends ListItemData {
+class HomeAdViewHolder extends ListItemData {
 
     final HomeAdapter owner;
     ViewGroup adLayout;
     ViewGroup cardView;
 
-    public AdViewHolder2(HomeAdapter owner, View itemView) {
+    public HomeAdViewHolder(HomeAdapter owner, View itemView) {
         super(itemView);
         this.owner = owner;
 

@@ -17,13 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdLoader2Test {
+public class NativeAdHelperTest {
     private AdConfig delivered;
 
     @Test
     public void showAdRendersIntoTheContainerAndCallsBackAfterTheLooper() {
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
-        AdLoader2.getInstance().showAd("unit-show", container, R.layout.item_ad_recents_layout, 300, 250,
+        NativeAdHelper.getInstance().showAd("unit-show", container, R.layout.item_ad_recents_layout, 300, 250,
                 new AdListener<AdConfig>() {
                     @Override
                     public void onResult(AdConfig result) {
@@ -45,11 +45,11 @@ public class AdLoader2Test {
     @Test
     public void createdRequestRendersAtOnceAndLoadAdWithoutListenerIsAllowed() {
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
-        AdRequest request = AdLoader2.getInstance().createAd(container, "unit-create", R.layout.item_ad_recents_layout, true);
+        AdRequest request = NativeAdHelper.getInstance().createAd(container, "unit-create", R.layout.item_ad_recents_layout, true);
         AdLoader.renderAd(RuntimeEnvironment.getApplication(), new AdConfig("unit-create"), request);
         assertEquals(1, container.getChildCount());
 
-        AdLoader2.getInstance().loadAd("unit-full", R.layout.item_ad_recents_layout, null);
+        NativeAdHelper.getInstance().loadAd("unit-full", R.layout.item_ad_recents_layout, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AdLoader.getInstance(RuntimeEnvironment.getApplication()).isReady("unit-full"));
     }

@@ -3,12 +3,12 @@ package net.talrolor;
 import browse.ui.BrowseFragment;
 
 /**
- * Same as FinishCallbackA: calls finish on the owner upon completion.
+ * Calls finish on the owner once completion is signalled.
  */
-public class FinishCallbackB implements CompletionCallback {
+public class FinishCallback implements CompletionCallback {
     final BrowseFragment owner;
 
-    public FinishCallbackB(BrowseFragment activity) {
+    public FinishCallback(BrowseFragment activity) {
         this.owner = activity;
     }
 

@@ -10,15 +10,15 @@ import files.core.app.context.AppContext;
  * One shared instance, created on the first getInstance call. Each method builds an ad request
  * from the same view-ID binding.
  */
-public class AdLoader2 {
-  private static AdLoader2 instance;
+public class NativeAdHelper {
+  private static NativeAdHelper instance;
   boolean enabled = true;
 
-  public static AdLoader2 getInstance() {
-    if (AdLoader2.instance == null) {
-      AdLoader2.instance = new AdLoader2();
+  public static NativeAdHelper getInstance() {
+    if (NativeAdHelper.instance == null) {
+      NativeAdHelper.instance = new NativeAdHelper();
     }
-    return AdLoader2.instance;
+    return NativeAdHelper.instance;
   }
 
   /**

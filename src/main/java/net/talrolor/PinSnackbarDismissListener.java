@@ -8,12 +8,12 @@ import ui.settings.security.pin.PinSettings;
 /**
  * Click handler for a snackbar action, acting on the snackbar it was built with.
  */
-public class SnackbarDismissListener2 implements View.OnClickListener {
+public class PinSnackbarDismissListener implements View.OnClickListener {
 
     final Snackbar snackbar;
     final PinSettings settings;
 
-    public SnackbarDismissListener2(PinSettings settings, Snackbar snackbar){
+    public PinSnackbarDismissListener(PinSettings settings, Snackbar snackbar){
         this.settings = settings;
         this.snackbar = snackbar;
     }
