@@ -27,7 +27,7 @@ import net.talrolor.AdLoader;
 import net.talrolor.AdRequest;
 import net.talrolor.AdRequestBuilder;
 import net.talrolor.NativeViewBinder;
-import net.talrolor.DebugUtils;
+import net.talrolor.ReceiverUtils;
 import net.talrolor.OverlayWindowType;
 import net.talrolor.PanelIds;
 import net.talrolor.PanelLayouts;
@@ -265,9 +265,9 @@ public class ControlPanel extends FrameLayout {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		DebugUtils.registerReceiver(getContext(), screenOffReceiver,
+		ReceiverUtils.registerReceiver(getContext(), screenOffReceiver,
 				new IntentFilter(Intent.ACTION_SCREEN_OFF));
-		DebugUtils.registerReceiver(getContext(), closeDialogsReceiver,
+		ReceiverUtils.registerReceiver(getContext(), closeDialogsReceiver,
 				new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		// An ad is requested into container on every attach.
 		loadAd();
@@ -276,8 +276,8 @@ public class ControlPanel extends FrameLayout {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		DebugUtils.unregisterReceiver(getContext(), screenOffReceiver);
-		DebugUtils.unregisterReceiver(getContext(), closeDialogsReceiver);
+		ReceiverUtils.unregisterReceiver(getContext(), screenOffReceiver);
+		ReceiverUtils.unregisterReceiver(getContext(), closeDialogsReceiver);
 		// The container is emptied on detach so an ad view does not outlive the window.
 		if (container != null) {
 			container.removeAllViews();

@@ -17,7 +17,7 @@ import files.core.app.context.AppContext;
 
 import net.talrolor.ScanSettings;
 import net.talrolor.AutoStartSettings;
-import net.talrolor.ShareClickListener;
+import net.talrolor.ConsentClickListener;
 import net.talrolor.CloseClickListener;
 import net.talrolor.Constants;
 import net.talrolor.StatusBarTinter;
@@ -109,7 +109,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 
     // Bind listeners
     private void bindListeners() {
-        consentLayout.setOnClickListener(new ShareClickListener(this));
+        consentLayout.setOnClickListener(new ConsentClickListener(this));
         switchAction1.setOnCheckedChangeListener(this);
         switchAction2.setOnCheckedChangeListener(this);
         switchAction3.setOnCheckedChangeListener(this);

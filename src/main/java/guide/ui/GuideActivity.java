@@ -11,29 +11,29 @@ import com.deedy.file.manager.R;
 
 import net.talrolor.GroupTypes;
 import net.talrolor.PrefUtils;
-import net.talrolor.ServerActions;
-import net.talrolor.ServerHost;
+import net.talrolor.GuideActions;
+import net.talrolor.GuideHost;
 import net.talrolor.ToggleButtonListener;
 import net.talrolor.ToggleImageListener;
-import net.talrolor.ToggleSelectListener;
+import net.talrolor.StartClickListener;
 
 /**
  * The launcher: agree to the privacy policy, choose the option, then start the main screen.
  * Once the guide was shown, later starts go straight on to the main screen.
  */
-public class GuideActivity extends Activity implements ServerHost {
+public class GuideActivity extends Activity implements GuideHost {
     public ImageView agreeTick;
     public ImageView optionTick;
     public String agreeKey = "guide_agree";
     private boolean agreeChecked = true;
     private boolean optionChecked = true;
     private View startButton;
-    private ServerActions launcher;
+    private GuideActions launcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        launcher = new ServerActions(this);
+        launcher = new GuideActions(this);
         if (PrefUtils.getBoolean(this, GroupTypes.KEY_GUIDE_SHOWN, false)) {
             launcher.showFullAd();
             launcher.launch(this);
@@ -48,7 +48,7 @@ public class GuideActivity extends Activity implements ServerHost {
         tvAgree.setMovementMethod(LinkMovementMethod.getInstance());
         agreeTick.setOnClickListener(new ToggleButtonListener(this));
         optionTick.setOnClickListener(new ToggleImageListener(this));
-        startButton.setOnClickListener(new ToggleSelectListener(this));
+        startButton.setOnClickListener(new StartClickListener(this));
     }
 
     public static boolean isAgreeChecked(GuideActivity g) {
@@ -71,7 +71,7 @@ public class GuideActivity extends Activity implements ServerHost {
         return g.startButton;
     }
 
-    public static ServerActions getLauncher(GuideActivity g) {
+    public static GuideActions getLauncher(GuideActivity g) {
         return g.launcher;
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import browse.ui.BrowseFragment;
 
 /**
- * Marks files changed off the main thread, then passes all the given Uris to notifyUrisChanged.
+ * Saves the navigation stack off the main thread, then finishes with all the given Uris.
  */
 public class DeleteUrisTask extends BaseTask<Void,Void,Void> {
     final BrowseFragment owner;

@@ -99,7 +99,7 @@ public class LoadStackTask extends BaseTask<Void, Void, Void> {
             if (!found) {
             }
 
-            if (MusicUtils.isSame(MusicUtils.DEFAULT_KEY, owner.state.rootKey)) {
+            if (RootKeys.isSame(RootKeys.DEFAULT_KEY, owner.state.rootKey)) {
             }
 
             if (external && owner.state.action != BrowseFragment.ACTION_GET_CONTENT && owner.state.action == BrowseFragment.ACTION_BROWSE) {

@@ -11,10 +11,10 @@ import com.deedy.file.manager.R;
  * Click on the privacy link: opens the privacy policy page in a browser.
  */
 class SpanClickListener implements View.OnClickListener {
-    final ServerActions owner;
+    final GuideActions owner;
     final Context context;
 
-    SpanClickListener(ServerActions owner, Context context) {
+    SpanClickListener(GuideActions owner, Context context) {
         this.owner = owner;
         this.context = context;
     }

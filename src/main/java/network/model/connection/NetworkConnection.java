@@ -22,7 +22,7 @@ import net.talrolor.ErrorLogger;
 import net.talrolor.FtpFile;
 import net.talrolor.IoUtils;
 import net.talrolor.RemoteSession;
-import net.talrolor.StateCreator;
+import net.talrolor.NetworkConnectionCreator;
 import net.talrolor.Storable;
 
 /**
@@ -32,7 +32,7 @@ import net.talrolor.Storable;
 public class NetworkConnection implements Parcelable, Storable {
     public static final String TYPE_NAME = Constants.CONNECTION_TYPE;
     public static final String TAG = Constants.CONNECTION_TAG;
-    public static final Creator<NetworkConnection> CREATOR = new StateCreator();
+    public static final Creator<NetworkConnection> CREATOR = new NetworkConnectionCreator();
     public String type;
     public String scheme;
     public String title;

@@ -7,10 +7,10 @@ import dqy.settings.SettingsActivity;
 /**
  * On click, shows the AdBinder instance for this context over the settings activity.
  */
-public class ShareClickListener implements View.OnClickListener {
+public class ConsentClickListener implements View.OnClickListener {
     final SettingsActivity owner;
 
-    public ShareClickListener(SettingsActivity activity) {
+    public ConsentClickListener(SettingsActivity activity) {
         this.owner = activity;
     }
 

@@ -14,13 +14,13 @@ import files.model.entry.FileEntry;
  * Copies each file, or moves it when cut is set, into target. A null target means the current
  * directory. Returns true if any file failed.
  */
-public class CheckFilesTask extends BaseTask<Void, Void, Boolean> {
+public class CopyFilesTask extends BaseTask<Void, Void, Boolean> {
     final BrowseFragment owner;
     private final ArrayList<FileEntry> files;
     private final FileEntry target;
     private boolean cut;
 
-    public CheckFilesTask(BrowseFragment browserActivity, ArrayList<FileEntry> files, FileEntry target, boolean cut) {
+    public CopyFilesTask(BrowseFragment browserActivity, ArrayList<FileEntry> files, FileEntry target, boolean cut) {
         this.owner = browserActivity;
         this.files = files;
         this.target = target;

@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 /**
  * Receiver registration that never throws (for example "Receiver not registered").
  */
-public final class DebugUtils {
-    private DebugUtils() {
+public final class ReceiverUtils {
+    private ReceiverUtils() {
     }
 
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {

@@ -8,7 +8,7 @@ import network.model.connection.NetworkConnection;
 /**
  * Parcelable creator that rebuilds NetworkConnection objects.
  */
-public final class StateCreator implements Parcelable.Creator{
+public final class NetworkConnectionCreator implements Parcelable.Creator{
 
     /**
      * Fills a freshly constructed connection from the parcel.

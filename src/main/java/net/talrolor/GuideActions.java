@@ -14,10 +14,10 @@ import browse.ui.BrowseFragment;
  * Helpers for the start screen: clickable span text, the full-screen ad, leaving for the main
  * screen and switching every service setting together.
  */
-public class ServerActions {
-    private ServerHost host;
+public class GuideActions {
+    private GuideHost host;
 
-    public ServerActions(ServerHost host) {
+    public GuideActions(GuideHost host) {
         this.host = host;
     }
 

@@ -8,10 +8,10 @@ import guide.ui.GuideActivity;
  * Start click applies the option choice to the launcher and stores the agree state. It then marks
  * the guide as shown and launches.
  */
-public class ToggleSelectListener implements View.OnClickListener {
+public class StartClickListener implements View.OnClickListener {
     final GuideActivity owner;
 
-    public ToggleSelectListener(GuideActivity activity) {
+    public StartClickListener(GuideActivity activity) {
         this.owner = activity;
     }
 

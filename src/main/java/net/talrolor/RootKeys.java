@@ -5,7 +5,7 @@ import android.text.TextUtils;
 /**
  * Root key comparison for the restored stack.
  */
-public class MusicUtils {
+public class RootKeys {
     public static final String DEFAULT_KEY = "default";
 
     public static boolean isSame(String a, String b) {

@@ -3,5 +3,5 @@ package net.talrolor;
 /**
  * Marker interface with no methods, so implementers take on no obligations.
  */
-public interface ServerHost {
+public interface GuideHost {
 }
