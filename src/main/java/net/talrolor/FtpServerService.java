@@ -18,7 +18,7 @@ import network.model.connection.NetworkConnection;
 
 /**
  * Runs the FTP server for the saved server connection. The server is held statically so the
- * screen can tell whether it runs; ServiceHandler calls isBusy to start it and startWork to stop it.
+ * screen can tell whether it runs; ServiceHandler calls startWork to start it and stopWork to stop it.
  */
 public class FtpServerService extends WorkerService {
     private static volatile FtpServer server;
@@ -29,7 +29,7 @@ public class FtpServerService extends WorkerService {
 
     /** The running server, or null. */
     @Override
-    public Object createState() {
+    public Object getRunningState() {
         return server;
     }
 
@@ -40,8 +40,8 @@ public class FtpServerService extends WorkerService {
 
     /** Starts the server; false when there is no connection or the server fails to start. */
     @Override
-    public boolean isBusy() {
-        NetworkConnection c = getController();
+    public boolean startWork() {
+        NetworkConnection c = getConnection();
         if (c == null) {
             return false;
         }
@@ -75,7 +75,7 @@ public class FtpServerService extends WorkerService {
 
     /** Stops the server. */
     @Override
-    public void startWork() {
+    public void stopWork() {
         server.stop();
         server = null;
     }

@@ -34,11 +34,11 @@ public class ServiceHandler extends Handler {
     }
 
     /**
-     * Does nothing when createState() returns non-null.
+     * Does nothing when getRunningState() returns non-null.
      */
     protected void handleStart(WorkerService service) {
-        if (service.createState() == null) {
-            if (service.isBusy() && service.createState() != null) {
+        if (service.getRunningState() == null) {
+            if (service.startWork() && service.getRunningState() != null) {
                 broadcastAction(service, FtpServerUtil.ACTION_FTP_STARTED);
                 if (service.getRoot() == null) {
                     Context ctx = service.getApplicationContext();
@@ -70,8 +70,8 @@ public class ServiceHandler extends Handler {
     }
 
     protected void handleStop(WorkerService service) {
-        if (service.createState() != null) {
-            service.startWork();
+        if (service.getRunningState() != null) {
+            service.stopWork();
         }
         // The stop broadcast is sent after stopSelf and still reads the root from this service
         // instance.

@@ -16,7 +16,7 @@ import roots.model.info.RootInfo;
  * on its own background thread, and destroy posts one with arg1 2.
  */
 public abstract class WorkerService extends Service {
-	private NetworkConnection controller;
+	private NetworkConnection connection;
 
 	private Looper looper;
 	private ServiceHandler handler;
@@ -26,17 +26,17 @@ public abstract class WorkerService extends Service {
 		return root;
 	}
 
-	abstract public Object createState();
+	abstract public Object getRunningState();
 	
 	abstract public ServiceHandler createHandler(Looper looper, WorkerService service);
 	
-	abstract public boolean isBusy();
+	abstract public boolean startWork();
 	
 	
-	abstract public void startWork();
+	abstract public void stopWork();
 	
-	public NetworkConnection getController() {
-		return controller;
+	public NetworkConnection getConnection() {
+		return connection;
 	}
 	
 	
@@ -84,10 +84,10 @@ public abstract class WorkerService extends Service {
 			// with it, by host and path.
 			root = intent.getExtras().getParcelable("root");
 			if(root == null) {
-				controller = NetworkConnection.findByType(getApplicationContext());
+				connection = NetworkConnection.findByType(getApplicationContext());
 			}
 			else {	
-				controller = NetworkConnection.findByHostAndPath(getApplicationContext(), root);
+				connection = NetworkConnection.findByHostAndPath(getApplicationContext(), root);
 			}
 	
 			Message msg = handler.obtainMessage();

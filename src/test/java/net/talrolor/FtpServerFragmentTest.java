@@ -49,7 +49,7 @@ public class FtpServerFragmentTest {
     @After
     public void stopServer() {
         if (FtpServerUtil.isRunning(app)) {
-            new FtpServerService().startWork();
+            new FtpServerService().stopWork();
         }
     }
 
