@@ -7,7 +7,7 @@ import com.deedy.file.manager.R;
 
 import browse.ui.BrowseFragment;
 
-class ChildClickListener implements OnItemLongClickListener {
+class ChildClickListener implements OnImageClickListener {
     final StorageFragment outer;
 
     ChildClickListener(StorageFragment outer) {
@@ -15,7 +15,7 @@ class ChildClickListener implements OnItemLongClickListener {
     }
 
     @Override
-    public void onItemLongClick(ListItemData item, View v, int position, int childPosition) {
+    public void onImageClick(ListItemData item, View v, int position, int childPosition) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -30,7 +30,7 @@ public class HomeAdapter extends RecyclerListAdapter {
     private int groupSize;
     private StorageInfo storageInfo;
     private AdConfig adConfig;
-    private OnItemLongClickListener imageListener;
+    private OnImageClickListener imageListener;
     OnItemClickListener storageListener;
     OnItemPositionClickListener recentListener;
     private OnItemPositionClickListener shortcutListener;
@@ -51,7 +51,7 @@ public class HomeAdapter extends RecyclerListAdapter {
         notifyDataSetChanged();
     }
 
-    public void setImageListener(OnItemLongClickListener listener) {
+    public void setImageListener(OnImageClickListener listener) {
         this.imageListener = listener;
     }
 

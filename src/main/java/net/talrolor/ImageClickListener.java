@@ -16,9 +16,9 @@ class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.owner.listener != null) {
-            // A plain click is reported through onItemLongClick, with the group index and the
+            // A plain click is reported through onImageClick, with the group index and the
             // image's position inside the group.
-            holder.owner.listener.onItemLongClick(holder, v, holder.owner.groupPosition, holder.getLayoutPosition());
+            holder.owner.listener.onImageClick(holder, v, holder.owner.groupPosition, holder.getLayoutPosition());
         }
     }
 }

@@ -18,7 +18,7 @@ public class RecentImageAdapter extends RecyclerListAdapter {
     private Context context;
 
     private List<FileEntry> images;
-    OnItemLongClickListener listener;
+    OnImageClickListener listener;
     /**
      * Passed back with each click so the listener knows which group the image belongs to.
      */
@@ -34,7 +34,7 @@ public class RecentImageAdapter extends RecyclerListAdapter {
         notifyDataSetChanged();
     }
 
-    public void setImageListener(OnItemLongClickListener listener) {
+    public void setImageListener(OnImageClickListener listener) {
         this.listener = listener;
     }
 
