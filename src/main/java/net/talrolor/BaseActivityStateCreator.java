@@ -20,8 +20,8 @@ public final class BaseActivityStateCreator implements Parcelable.Creator {
         BaseActivity.State result = new BaseActivity.State();
         result.firstValue = in.readInt();
         result.secondValue = in.readInt();
-        result.strings = new String[in.readInt()];
-        in.readStringArray(result.strings);
+        result.mimeTypes = new String[in.readInt()];
+        in.readStringArray(result.mimeTypes);
         result.thirdValue = in.readInt();
         result.firstFlag = in.readInt() != 0;
         result.secondFlag = in.readInt() != 0;

@@ -22,7 +22,7 @@ class ButtonClickListener implements OnItemClickListener {
     public void onItemClick(ListItemData item, View view) {
         switch (view.getId()) {
             case R.id.ll_storage:
-                RootInfo storageRoot = outer.storageManager.getStorageRoot();
+                RootInfo storageRoot = outer.storageInfo.getStorageRoot();
                 if (storageRoot != null) {
                     outer.optionsHelper.openRoot(storageRoot, outer.rootItem, outer.getActivity());
                 }

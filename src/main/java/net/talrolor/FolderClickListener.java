@@ -21,14 +21,14 @@ class FolderClickListener implements OnItemPositionClickListener {
      */
     @Override
     public void onItemPositionClick(ListItemData item, View v, int position) {
-        Uri uri = FileUris.buildDocumentUri(outer.storageManager.getStorageRoot().authority,
+        Uri uri = FileUris.buildDocumentUri(outer.storageInfo.getStorageRoot().authority,
                 Constants.PATH_PREFIX + outer.groups.get(position).getPath());
         // If fromUri throws, the display state is left untouched, because every change comes after
         // it.
         FileEntry file = null;
         try {
             file = FileEntry.fromUri(outer.getActivity().getContentResolver(), uri);
-            ((BrowseFragment) outer.getActivity()).getDisplayState().stack.header = outer.storageManager.getStorageRoot();
+            ((BrowseFragment) outer.getActivity()).getDisplayState().stack.header = outer.storageInfo.getStorageRoot();
             String path = outer.groups.get(position).getPath();
             // Drops everything up to and including the first '/'. "Music/Rock" becomes "Rock"; a
             // path without '/' is kept whole, since indexOf gives -1 and the cut starts at 0.

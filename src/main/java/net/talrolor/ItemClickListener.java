@@ -26,13 +26,13 @@ class ItemClickListener implements OnItemPositionClickListener {
                 false);
 
         // With no shortcut roots the click is only logged.
-        if (outer.storageManager.getShortcutRoots() == null) {
+        if (outer.storageInfo.getShortcutRoots() == null) {
             DebugLog.trace(Constants.LOG_NO_SHORTCUTS);
-        } else if (Constants.SPECIAL_ROOT.equals(outer.storageManager.getShortcutRoots().get(position).path)) {
+        } else if (Constants.SPECIAL_ROOT.equals(outer.storageInfo.getShortcutRoots().get(position).path)) {
             SpecialRootAction.getInstance().run();
             Analytics.logEvent(Constants.EVENT_SPECIAL_ROOT);
         } else {
-            outer.optionsHelper.openRoot(outer.storageManager.getShortcutRoots().get(position), outer.rootItem, outer.getActivity());
+            outer.optionsHelper.openRoot(outer.storageInfo.getShortcutRoots().get(position), outer.rootItem, outer.getActivity());
         }
     }
 }

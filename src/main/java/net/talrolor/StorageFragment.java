@@ -38,7 +38,7 @@ public class StorageFragment extends Fragment implements ErrorHandler {
     private static final int LOADER_ID = 42;
 
     RootInfo rootItem;
-    StorageInfo storageManager;
+    StorageInfo storageInfo;
     OptionsHelper optionsHelper;
     private RecyclerView recyclerView;
     List<FileGroup> groups;
@@ -185,7 +185,7 @@ public class StorageFragment extends Fragment implements ErrorHandler {
         adapter = new HomeAdapter(getActivity());
         recyclerView.setAdapter(adapter);
 
-        adapter.setStorageInfo(storageManager);
+        adapter.setStorageInfo(storageInfo);
 
         Probe.hit();
         BrowseFragment activity = (BrowseFragment) getActivity();
@@ -240,7 +240,7 @@ public class StorageFragment extends Fragment implements ErrorHandler {
         DebugLog.tick();
 
         // Refreshes storage info on each resume; rootItem keeps the value taken in onViewCreated.
-        storageManager = AppContext.getStorageInfo(getActivity());
+        storageInfo = AppContext.getStorageInfo(getActivity());
     }
 
     @Override
@@ -255,9 +255,9 @@ public class StorageFragment extends Fragment implements ErrorHandler {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         DebugLog.debug("");
-        // storageManager must be set before startLoading, which hands it to the new adapter.
-        storageManager = AppContext.getStorageInfo(getActivity());
-        rootItem = storageManager.getDefaultRoot();
+        // storageInfo must be set before startLoading, which hands it to the new adapter.
+        storageInfo = AppContext.getStorageInfo(getActivity());
+        rootItem = storageInfo.getDefaultRoot();
         startLoading();
     }
 

@@ -21,7 +21,7 @@ public class BaseActivityStateCreatorTest {
     public void stateSurvivesParcel() {
         BaseActivity.State state = new BaseActivity.State();
         state.firstValue = 4;
-        state.strings = new String[]{"image/*", "text/plain"};
+        state.mimeTypes = new String[]{"image/*", "text/plain"};
         state.thirdValue = 2;
         state.eleventhFlag = true;
         state.stack.header = new RootInfo();
@@ -39,7 +39,7 @@ public class BaseActivityStateCreatorTest {
         parcel.recycle();
 
         assertEquals(4, read.firstValue);
-        assertArrayEquals(state.strings, read.strings);
+        assertArrayEquals(state.mimeTypes, read.mimeTypes);
         assertEquals(2, read.thirdValue);
         assertTrue(read.eleventhFlag && !read.firstFlag);
         assertEquals("primary#null#DCIM#", read.stack.toKeyString());

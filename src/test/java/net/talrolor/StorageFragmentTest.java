@@ -89,7 +89,7 @@ public class StorageFragmentTest {
 
     @Test
     public void homeShowsStorageCardShortcutsAdAndImagesByFolder() throws Exception {
-        RootInfo root = StorageFragment.find(activity.getFragmentManager()).storageManager.getStorageRoot();
+        RootInfo root = StorageFragment.find(activity.getFragmentManager()).storageInfo.getStorageRoot();
         View card = row(0);
         assertEquals(SizeFormatter.format(root.totalSpace - root.freeSpace), text(card, R.id.tv_summary_storage));
         assertEquals(SizeFormatter.format(root.totalSpace), text(card, R.id.tv_total_storage));

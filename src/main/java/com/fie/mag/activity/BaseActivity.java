@@ -27,7 +27,7 @@ public abstract class BaseActivity extends BaseAppActivity {
 
         public int firstValue;
         public int secondValue;
-        public String[] strings = new String[0];
+        public String[] mimeTypes = new String[0];
         public int thirdValue;
         public boolean firstFlag;
         public boolean secondFlag;
@@ -61,8 +61,8 @@ public abstract class BaseActivity extends BaseAppActivity {
             out.writeInt(firstValue);
             out.writeInt(secondValue);
             // BaseActivityStateCreator reads the length before readStringArray reads it again.
-            out.writeInt(strings.length);
-            out.writeStringArray(strings);
+            out.writeInt(mimeTypes.length);
+            out.writeStringArray(mimeTypes);
             out.writeInt(thirdValue);
             out.writeInt(firstFlag ? 1 : 0);
             out.writeInt(secondFlag ? 1 : 0);
