@@ -8,7 +8,7 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RequestHelper.request(target, BrowseFragment.getRequestItems(), 47);
+        RequestHelper.request(target, BrowseFragment.getRequestItems(), BrowseFragment.REQUEST_STORAGE);
     }
 
     final BrowseFragment target;

@@ -14,12 +14,11 @@ public class DelayHandler extends Handler {
         this.owner = owner;
     }
 
-    // 0 is SplashActivity's spinner pulse, 1 its text step.
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 0) {
+        if (msg.what == SplashActivity.MSG_SPINNER) {
             SplashActivity.triggerLoading(owner);
-        } else if (msg.what == 1) {
+        } else if (msg.what == SplashActivity.MSG_STEP) {
             SplashActivity.triggerStep(owner);
         }
     }

@@ -220,8 +220,8 @@ public class BrowseFragmentTest {
         BrowseFragment b = start();
         TextView action = b.findViewById(android.support.design.R.id.snackbar_action);
         action.performClick();
-        assertEquals(47, shadowOf(b).getLastRequestedPermission().requestCode);
-        b.onRequestPermissionsResult(47, BrowseFragment.getRequestItems(), new int[]{-1, -1});
+        assertEquals(BrowseFragment.REQUEST_STORAGE, shadowOf(b).getLastRequestedPermission().requestCode);
+        b.onRequestPermissionsResult(BrowseFragment.REQUEST_STORAGE, BrowseFragment.getRequestItems(), new int[]{-1, -1});
         idle(b);
         action = b.findViewById(android.support.design.R.id.snackbar_action);
         assertEquals(b.getString(android.R.string.ok).toUpperCase(), action.getText().toString().toUpperCase());

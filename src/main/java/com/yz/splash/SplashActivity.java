@@ -49,8 +49,8 @@ public class SplashActivity extends Activity
    private ImageView statusIcon;
    private int tickCount;
    // Handler message codes: 0 repeats the spinner pulse, 1 advances the text steps
-   private static final int MSG_SPINNER = 0;
-   private static final int MSG_STEP = 1;
+   public static final int MSG_SPINNER = 0;
+   public static final int MSG_STEP = 1;
    /**
     * Both loops reschedule themselves only while this is true. Clearing it through setRunning
     * stops them at their next tick.
