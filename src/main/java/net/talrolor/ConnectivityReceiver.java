@@ -12,19 +12,19 @@ import com.deedy.file.manager.R;
  */
 class ConnectivityReceiver extends BroadcastReceiver {
 
-    final FtpServerFragment sf;
+    final FtpServerFragment fragment;
 
-    ConnectivityReceiver(FtpServerFragment sf) {
-        this.sf = sf;
+    ConnectivityReceiver(FtpServerFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onReceive(Context c, Intent i) {
-        if (FtpServerUtil.isWifiConnected(c)) {
-            sf.setTextOrHide(sf.addressView, FtpServerUtil.isRunning(c) ? FtpServerUtil.getAddress(c) : "");
-        } else if (FtpServerUtil.isRunning(c)) {
-            sf.sendStopBroadcast();
-            sf.setTextOrHide(sf.warningView, c.getString(R.string.ftp_no_wifi));
+    public void onReceive(Context context, Intent intent) {
+        if (FtpServerUtil.isWifiConnected(context)) {
+            fragment.setTextOrHide(fragment.addressView, FtpServerUtil.isRunning(context) ? FtpServerUtil.getAddress(context) : "");
+        } else if (FtpServerUtil.isRunning(context)) {
+            fragment.sendStopBroadcast();
+            fragment.setTextOrHide(fragment.warningView, context.getString(R.string.ftp_no_wifi));
         }
     }
 }

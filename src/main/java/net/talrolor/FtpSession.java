@@ -27,8 +27,8 @@ public class FtpSession extends RemoteSession {
     }
 
     @Override
-    public void changeDirectory(String s) throws IOException {
-        this.client.changeWorkingDirectory(s);
+    public void changeDirectory(String path) throws IOException {
+        this.client.changeWorkingDirectory(path);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class FtpSession extends RemoteSession {
     }
 
     @Override
-    public boolean deleteFile(String s) throws IOException {
-        return this.client.deleteFile(s);
+    public boolean deleteFile(String path) throws IOException {
+        return this.client.deleteFile(path);
     }
 }

@@ -26,8 +26,8 @@ public class SftpSession extends RemoteSession {
     }
 
     @Override
-    public void changeDirectory(String s) throws IOException {
-        this.client.changeWorkingDirectory(s);
+    public void changeDirectory(String path) throws IOException {
+        this.client.changeWorkingDirectory(path);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class SftpSession extends RemoteSession {
     }
 
     @Override
-    public boolean deleteFile(String s) throws IOException {
-        return this.client.deleteFile(s);
+    public boolean deleteFile(String path) throws IOException {
+        return this.client.deleteFile(path);
     }
 }
