@@ -32,9 +32,9 @@ public class BatteryView extends View {
 	private RectF tipRect;
 
 	private float chargeLeft;
-	private float chargeTop;
-	private float chargeRight;
 	private float chargeBottom;
+	private float chargeRight;
+	private float chargeTop;
 
 	private float waveAmplitude; 
 	private float waveOffset;
@@ -140,16 +140,15 @@ public class BatteryView extends View {
 		float chargeHeight = viewHeight - strokeWidth * 2;
 
 		chargeLeft = strokeWidth;
-		// chargeBottom is the upper edge and chargeTop the lower one, since y grows downward.
-		chargeBottom = viewCenterY - chargeHeight / 2.0f;
+		chargeTop = viewCenterY - chargeHeight / 2.0f;
 		chargeRight = viewCenterX + chargeWidth / 2.0f;
-		chargeTop = viewCenterY + chargeHeight / 2.0f;
+		chargeBottom = viewCenterY + chargeHeight / 2.0f;
 		waveAmplitude = chargeHeight / 2.0f;
 
 		// Created only on the first draw. Each draw replaces it at the end with the outline
 		// rectangle, which later fills reuse.
 		if (chargeRect == null) {
-			chargeRect = new RectF(chargeLeft, chargeBottom, chargeRight, chargeTop);
+			chargeRect = new RectF(chargeLeft, chargeTop, chargeRight, chargeBottom);
 		}
 
 		outlinePaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -168,7 +167,7 @@ public class BatteryView extends View {
 			wavePath.reset();
 			// The wave starts at stroke plus fraction times width: 0.5 of 70 gives x=40. It starts
 			// two amplitudes above the top, shifted by waveOffset.
-			wavePath.moveTo((float) (strokeWidth + chargePercent * chargeWidth), chargeBottom - waveAmplitude * 2 + waveOffset);
+			wavePath.moveTo((float) (strokeWidth + chargePercent * chargeWidth), chargeTop - waveAmplitude * 2 + waveOffset);
 
 			// Three passes, each two curves of one amplitude that bulge 5 px right and then left.
 			for (float i = waveAmplitude; i <= waveAmplitude * 3; i += waveAmplitude) {
@@ -176,8 +175,8 @@ public class BatteryView extends View {
 				wavePath.rQuadTo(-5, waveAmplitude / 2, 0, waveAmplitude);
 			}
 
-			wavePath.lineTo(chargeLeft, chargeTop - 3);
-			wavePath.lineTo(chargeLeft, chargeBottom);
+			wavePath.lineTo(chargeLeft, chargeBottom - 3);
+			wavePath.lineTo(chargeLeft, chargeTop);
 			wavePath.close();
 
 			canvas.drawPath(wavePath, fillPaint);
@@ -185,7 +184,7 @@ public class BatteryView extends View {
 			canvas.drawRoundRect(chargeRect, DimenUtil.dpToPx(3.0F), DimenUtil.dpToPx(3.0F), fillPaint);
 		}
 
-		chargeRect = new RectF(chargeLeft, chargeBottom - 3, chargeRight, chargeTop + 4);
+		chargeRect = new RectF(chargeLeft, chargeTop - 3, chargeRight, chargeBottom + 4);
 		outlinePaint.setStyle(Paint.Style.STROKE);
 		canvas.drawRoundRect(chargeRect, DimenUtil.dpToPx(3.0F), DimenUtil.dpToPx(3.0F), outlinePaint);
 	}

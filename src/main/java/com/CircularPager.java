@@ -133,8 +133,8 @@ public class CircularPager extends FrameLayout implements View.OnTouchListener {
 	 */
 	public float angleDelta(int p, float degree) {
 		float angle = angleForPage(p) - degree;
-		float angle2 = ViewUtils.isRtl(this) ? 90 * pages.length : -90 * pages.length;
-		return Math.abs(angle) < Math.abs(angle + angle2) ? angle : angle + angle2;
+		float circle = ViewUtils.isRtl(this) ? 90 * pages.length : -90 * pages.length;
+		return Math.abs(angle) < Math.abs(angle + circle) ? angle : angle + circle;
 	}
 
 	public boolean isCurrentPageBusy() {

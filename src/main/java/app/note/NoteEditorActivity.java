@@ -46,7 +46,7 @@ public class NoteEditorActivity extends ThemedActivity implements SessionObserve
 
     private String savedText;
     private boolean modified;
-    private Timer autoSaveTimer;
+    private Timer menuRefreshTimer;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         presenter = new NotePresenter(this);
@@ -98,14 +98,14 @@ public class NoteEditorActivity extends ThemedActivity implements SessionObserve
      */
     @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
         // cancel any pending tasks
-        if(autoSaveTimer != null) {
-            autoSaveTimer.cancel();
-            autoSaveTimer.purge();
-            autoSaveTimer = null;
+        if(menuRefreshTimer != null) {
+            menuRefreshTimer.cancel();
+            menuRefreshTimer.purge();
+            menuRefreshTimer = null;
         }
 
-        autoSaveTimer = new Timer();
-        autoSaveTimer.schedule(new InvalidateMenuTimerTask(this), 250);
+        menuRefreshTimer = new Timer();
+        menuRefreshTimer.schedule(new InvalidateMenuTimerTask(this), 250);
     }
 
     @Override public void afterTextChanged(Editable s) {

@@ -231,8 +231,8 @@ public class SplashActivity extends Activity
      closeButton = (ImageView)findViewById(ViewIds.close_button);
      // The button is shown only when a config exists and allows it. INVISIBLE keeps its layout
      // space, so the neighbouring views do not shift.
-     boolean shouldClose = Config.current != null ? Config.current.isCloseVisible() : false;
-     if(shouldClose)
+     boolean closeVisible = Config.current != null ? Config.current.isCloseVisible() : false;
+     if(closeVisible)
      {
          closeButton.setVisibility(View.VISIBLE);
      }else {
