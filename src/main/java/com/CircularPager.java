@@ -74,7 +74,6 @@ public class CircularPager extends FrameLayout implements View.OnTouchListener {
 	}
 
 	private void init(Context context) {
-		context.getResources();
 		setPersistentDrawingCache(PERSISTENT_ANIMATION_CACHE | PERSISTENT_SCROLLING_CACHE);
 		setDrawingCacheBackgroundColor(Color.BLACK);
 		// No pages are collected yet, so setDegree only stores the angle. Rotations are applied
