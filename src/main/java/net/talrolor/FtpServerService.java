@@ -41,30 +41,30 @@ public class FtpServerService extends WorkerService {
     /** Starts the server; false when there is no connection or the server fails to start. */
     @Override
     public boolean startWork() {
-        NetworkConnection c = getConnection();
-        if (c == null) {
+        NetworkConnection connection = getConnection();
+        if (connection == null) {
             return false;
         }
         try {
-            FtpServerFactory f = new FtpServerFactory();
-            ListenerFactory lf = new ListenerFactory();
-            lf.setPort(c.getPort());
-            f.addListener("default", lf.createListener());
+            FtpServerFactory serverFactory = new FtpServerFactory();
+            ListenerFactory listenerFactory = new ListenerFactory();
+            listenerFactory.setPort(connection.getPort());
+            serverFactory.addListener("default", listenerFactory.createListener());
 
             // Anonymous login is on by default in the server; it needs the user "anonymous".
-            BaseUser u = new BaseUser();
-            u.setName(c.isAnonymous() ? Constants.ANONYMOUS_USER_NAME : c.getUserName());
-            u.setPassword(c.getPassword());
-            u.setHomeDirectory(c.getPath() != null ? c.getPath() : Environment.getExternalStorageDirectory().getPath());
-            u.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
+            BaseUser user = new BaseUser();
+            user.setName(connection.isAnonymous() ? Constants.ANONYMOUS_USER_NAME : connection.getUserName());
+            user.setPassword(connection.getPassword());
+            user.setHomeDirectory(connection.getPath() != null ? connection.getPath() : Environment.getExternalStorageDirectory().getPath());
+            user.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
             // With no users file the manager keeps its users in memory.
-            UserManager um = new PropertiesUserManagerFactory().createUserManager();
-            um.save(u);
-            f.setUserManager(um);
+            UserManager userManager = new PropertiesUserManagerFactory().createUserManager();
+            userManager.save(user);
+            serverFactory.setUserManager(userManager);
 
-            FtpServer s = f.createServer();
-            s.start();
-            server = s;
+            FtpServer newServer = serverFactory.createServer();
+            newServer.start();
+            server = newServer;
             return true;
         } catch (Exception e) {
             server = null;
